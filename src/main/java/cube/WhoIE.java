@@ -1,0 +1,7 @@
+package cube;
+
+class WhoIE
+{
+	int gate = 0;
+	short invoke = 0;
+}

@@ -1,0 +1,48 @@
+package cube;
+
+/**
+ * Sends a counsel result record (-95,69,202); no response is decoded here.
+ */
+class cmdCounselResult  extends NXcommand {
+	public cmdCounselResult(int gate,int invoke){
+		super(gate,invoke);
+	}
+
+	public int arguments(cubeConselResult counselResult){
+		NXstream w = null;
+
+		if (this.gate() <= 0) {
+			return 3007;
+		}
+		// A null record returns 3009, checked after the gate.
+		if(counselResult ==null) return 3009;
+		w = walloc(-95,69,202);
+
+		w.stream_write_int(this.gate());
+		w.stream_write_short(invoke());
+
+		w.stream_write_int(counselResult.uiCampaignId);
+		w.stream_write_int(counselResult.uiSequenceNo);
+		w.stream_write_int(counselResult.uiGroup);
+		w.stream_write_int(counselResult.uiTeam);
+		w.stream_write_int(counselResult.uiAgentId);
+		w.stream_write_int(counselResult.BlackList);
+		w.stream_write_int(counselResult.CallKind);
+		
+		// These three fields are written with a fixed size of 20 via stream_write_memcpy rather
+		// than as strings.
+		w.stream_write_memcpy(20,counselResult.sResvDate);
+		w.stream_write_memcpy(20,counselResult.sResvTelNo);
+		w.stream_write_memcpy(20,counselResult.sConsultResult);
+		
+		w.stream_write_int(counselResult.uiConsultTime);
+
+		w.stream_flush();
+		
+		NXlog.instance().LogMessage(1, "cti", 
+		"answerCall#invoke["+this.gate()+":"+this.invoke()+"] "+
+		"campID"+counselResult.uiCampaignId+"] "+
+		"seqNO["+counselResult.uiSequenceNo+"]"+System.getProperty("line.separator"));
+		return 1;
+	}
+}

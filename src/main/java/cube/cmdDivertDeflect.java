@@ -1,0 +1,68 @@
+package cube;
+
+/**
+ * Sends the connection, the target number, uui, and optional uei, ci and private data. Returns 1
+ * once the request is flushed.
+ */
+class cmdDivertDeflect extends NXcommand {
+
+	public cmdDivertDeflect(int gate,int invoke)
+	{
+		super(gate,invoke);
+	}
+
+
+
+	public int arguments(
+		cubeConnectionID conn, 
+		String called, 
+		String uui, 
+		cubeUEI uei, 
+		cubeCI ci, 
+		cubePrivateData privateData)
+	{
+		if (gate() <= 0)
+			return 3007;
+
+		if (conn == null)
+			return 3009;
+
+		if (called == null)
+			return 3009;
+
+		NXstream w = null;
+		w = walloc(-95,0x41,0x51); //request command                                  /* 65 */
+
+		w.stream_write_int(gate());
+		w.stream_write_short(invoke());
+		conn.encode(w);
+		w.stream_write_string(called);
+		w.stream_write_string(uui);
+		// An absent uei or ci is replaced by a zero short, so later fields keep their position.
+		if (uei != null)
+			uei.encode(w);
+		else
+			w.stream_write_short(0);
+		if (ci != null)
+			ci.encode(w);
+		else
+			w.stream_write_short(0);
+		// Private data has no placeholder, so it must stay the last field.
+		if (privateData != null)
+			privateData.encode(w);
+		w.stream_flush();
+
+		NXlog.instance().LogMessage(
+				1,
+				"cti",
+				new StringBuilder() 
+				.append("divertDeflect#invoke[").append(gate()).append(":").append(invoke()).append("] ")
+				.append("cid").append(conn.callID).append("] ")
+				.append("calling[").append(conn.deviceID).append("] ")				
+				.append("called[").append(conn.maskingAni7(called)).append("]").append(System.getProperty("line.separator"))
+				.toString());
+		
+		return 1;
+	}
+
+}

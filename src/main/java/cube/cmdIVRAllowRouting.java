@@ -1,0 +1,49 @@
+package cube;
+
+class cmdIVRAllowRouting extends NXcommand {
+
+	public cmdIVRAllowRouting(int gate,int invoke)
+	{
+		super(gate,invoke);
+	}
+
+	public int arguments(int sid,int cid,String calling,int isallow)
+	{
+		if(gate() <= 0)
+			return 3007;
+
+		// calling must be non-null and non-empty. Either case returns 3009 with nothing sent.
+		if(calling == null)
+			return 3009;
+		
+		if(calling.isEmpty())
+			return 3009;
+
+		NXstream w = null;
+		w = walloc(-95,0x57,0x3E); //request command  /* 87 */
+
+		w.stream_write_int(gate());
+		w.stream_write_short(invoke());
+		w.stream_write_int(sid);
+		w.stream_write_int(cid);
+		w.stream_write_string(calling);
+		// isallow is written as a full int, after calling.
+		w.stream_write_int(isallow);
+
+		w.stream_flush();
+		
+		NXlog.instance().LogMessage(
+				1,
+				"cti",
+				new StringBuilder() 
+				.append("IVRallowRouting#invoke[").append(gate()).append(":").append(invoke()).append("] ")
+				.append("sid[").append(sid).append("] ")
+				.append("cid[").append(cid).append("] ")
+				.append("calling[").append(calling).append("] ")
+				.append("calling[").append(isallow).append("]").append(System.getProperty("line.separator"))
+				.toString());
+		
+		return 1;
+	}
+
+}

@@ -1,0 +1,35 @@
+package cube;
+
+/**
+ * Monitor start request; only gate and invoke are sent.
+ */
+class cmdMonitorStart extends NXcommand {
+
+	public cmdMonitorStart(int gate,int invoke)
+	{
+		super(gate,invoke);
+	}
+
+	//monitor start
+	public int arguments()
+	{
+		if (gate() <= 0)
+			return 3007;
+
+		NXstream w = null;
+		w = walloc(-95,0x42,0x1E); //request command                                    /* 66 */
+
+		w.stream_write_int(gate());
+		w.stream_write_short(invoke());
+		w.stream_flush();
+	
+		NXlog.instance().LogMessage(
+				1,
+				"cti",
+				new StringBuilder() 
+				.append("monitorStart#invoke[").append(gate()).append(":").append(invoke()).append("]").append(System.getProperty("line.separator"))
+				.toString());
+		
+		return 1;
+	}
+}

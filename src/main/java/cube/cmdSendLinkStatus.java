@@ -1,0 +1,39 @@
+package cube;
+
+class cmdSendLinkStatus extends NXcommand
+{
+	public cmdSendLinkStatus( int gate, int invoke )
+	{
+		super( gate, invoke );
+	}
+
+	@Override
+	public boolean expect()
+	{
+		return false;
+	}
+
+	public int arguments( int serverID, short status )	
+	{
+		if( gate() <= 0 )
+			return 3007;
+
+		if( serverID <= 0 )
+			return 3009; 
+
+		NXstream w = null;
+		// Unlike the other commands here, no gate and invoke pair is written; the body starts with
+		// the server ID.
+		w = walloc((byte)-95, (byte)90, 10);
+		w.stream_write_int( serverID );
+		w.stream_write_char( status );
+
+		w.stream_flush();
+
+		NXlog.instance().LogMessage( 1, "cti", "sendLinkStatus#invoke[" + gate() + ":" + invoke() + "] " +
+						"sid[" + serverID + "] " +
+						"status[" + status + "]" + System.getProperty("line.separator"));
+
+		return 1;
+	}
+}

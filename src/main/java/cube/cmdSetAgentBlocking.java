@@ -1,0 +1,41 @@
+package cube;
+
+class cmdSetAgentBlocking extends NXcommand
+{
+	public cmdSetAgentBlocking( int gate, int invoke )
+	{
+		super( gate, invoke );
+	}
+
+	public int arguments( String agent, int block )	
+	{
+		if( gate() <= 0 )
+			return 3007;
+
+		if( agent == null )
+			return 3009; 
+
+		if( agent.isEmpty() )
+			return 3009; 
+
+		// Zero is accepted for block; only negative values are rejected, returning 3009 like a
+		// null or empty agent.
+		if( block < 0 )
+			return 3009; 
+
+		NXstream w = null;
+		w = walloc((byte)-95, (byte)69, 204);
+		w.stream_write_int( gate() );
+		w.stream_write_short( invoke() );
+		w.stream_write_string( agent );
+		w.stream_write_int( block );
+
+		w.stream_flush();
+
+		NXlog.instance().LogMessage( 1, "cti", "setAgentBlocking#invoke[" + gate() + ":" + invoke() + "] " +
+						"agent[" + agent + "] " +
+						"block[" + block + "]" + System.getProperty("line.separator"));
+
+		return 1;
+	}
+}

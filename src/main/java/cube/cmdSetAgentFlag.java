@@ -1,0 +1,41 @@
+package cube;
+
+class cmdSetAgentFlag extends NXcommand
+{
+	public cmdSetAgentFlag( int gate, int invoke )
+	{
+		super( gate, invoke );
+	}
+
+	public int arguments( String agent, int sec )	
+	{
+		if( gate() <= 0 )
+			return 3007;
+
+		if( agent == null )
+			return 3009; 
+
+		if( agent.isEmpty() )
+			return 3009; 
+
+		if( sec < 0 )
+			return 3009; 
+
+		NXstream w = null;
+		w = walloc((byte)-95, (byte)69, 90);
+		w.stream_write_int( gate() );
+		w.stream_write_short( invoke() );
+		w.stream_write_string( agent );
+		// sec is written with stream_write_char, not stream_write_int, while the check above only
+		// rejects negative values.
+		w.stream_write_char( sec );
+
+		w.stream_flush();
+
+		NXlog.instance().LogMessage( 1, "cti", "setAgentFlag#invoke[" + gate() + ":" + invoke() + "] " +
+						"agent[" + agent + "] " +
+						"sec[" + sec + "]" + System.getProperty("line.separator"));
+
+		return 1;
+	}
+}

@@ -1,0 +1,45 @@
+package cube;
+
+class cmdSetFeatureForward extends NXcommand
+{
+	public cmdSetFeatureForward( int gate, int invoke )
+	{
+		super( gate, invoke );
+	}
+
+	public int arguments( String deviceDn, 
+					int forwardMode, 
+					int forwardOn, 
+					String forwardDn, 
+					cubePrivateData privateData)	
+	{
+		if( gate() <= 0 )
+			return 3007;
+
+		if( deviceDn == null )
+			return 3009; 
+
+		NXstream w = null;
+		w = walloc((byte)-95, (byte)65, 222);
+		w.stream_write_int( gate() );
+		w.stream_write_short( invoke() );
+		w.stream_write_string( deviceDn );
+		// Body order is the device DN, mode and on/off flag as chars, then forwardDn and optional
+		// private data. Only deviceDn is checked for null.
+		w.stream_write_char( forwardMode);
+		w.stream_write_char( forwardOn);
+		w.stream_write_string( forwardDn );
+		if (privateData != null)
+			privateData.encode(w);
+		w.stream_flush();
+
+		NXlog.instance().LogMessage( 1, "cti", "setFeatureForward#invoke[" + gate() + ":" + invoke() + "] " +
+						 "dn" + deviceDn + "] " +
+						 "mode" + forwardMode + "] " +
+						 "on" + forwardOn + "] " +
+						 "forward[" + forwardDn + "]" + System.getProperty("line.separator"));
+
+		return 1;
+	}
+
+}

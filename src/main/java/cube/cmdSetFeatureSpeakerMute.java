@@ -1,0 +1,39 @@
+package cube;
+
+class cmdSetFeatureSpeakerMute extends NXcommand
+{
+	public cmdSetFeatureSpeakerMute( int gate, int invoke )
+	{
+		super( gate, invoke );
+	}
+
+	/**
+	 * Takes no private data, so the body always ends with the mode char after the device DN.
+	 */
+	public int arguments( String deviceDn, 
+				  int speakmuteMode)	
+	{
+		if( gate() <= 0 )
+			return 3007;
+
+		if( deviceDn == null )
+			return 3009; 
+
+
+		NXstream w = null;
+		w = walloc((byte)-95, (byte)65, 228);
+		w.stream_write_int( gate() );
+		w.stream_write_short( invoke() );
+		w.stream_write_string( deviceDn );
+		w.stream_write_char( speakmuteMode);
+
+		w.stream_flush();
+
+		NXlog.instance().LogMessage( 1, "cti", "SetFeatureSpeakerMute#invoke[" + gate() + ":" + invoke() + "] " +
+						 "dn[" + deviceDn + "] " +
+						 "mode[" + speakmuteMode + "]" + System.getProperty("line.separator"));
+
+		return 1;
+	}
+
+}

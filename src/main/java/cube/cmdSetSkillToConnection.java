@@ -1,0 +1,38 @@
+package cube;
+
+class cmdSetSkillToConnection extends NXcommand
+{
+	public cmdSetSkillToConnection( int gate, int invoke )
+	{
+		super( gate, invoke );
+	}
+
+	public int arguments( int cnid, short skill )
+	{
+		if( gate() <= 0 )
+			return 3007;
+
+		if( cnid <= 0 )
+			return 3009; 
+
+		// Skill must lie in 0 to 512 inclusive, so 512 itself is accepted.
+		if( skill < 0 || skill > 512)
+			return 3009;
+
+		NXstream w = null;
+		w = walloc((byte)-95, (byte)87, 20);
+		w.stream_write_int( gate() );
+		w.stream_write_short( invoke() );
+		w.stream_write_int( cnid );
+		// A fixed zero short is written between cnid and skill, and that position must be kept.
+		w.stream_write_short( 0 );
+		w.stream_write_short( skill );
+		w.stream_flush();
+
+		NXlog.instance().LogMessage( 1, "cti", "cmdSetSkillToConnection#invoke[" + gate() + ":" + invoke() + "] " +
+						 "cnid[" + cnid + "] " +
+						 "skill[" + skill + "]" + System.getProperty("line.separator"));
+
+		return 1;
+	}
+}
