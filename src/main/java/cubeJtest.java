@@ -54,6 +54,8 @@ public class cubeJtest {
 	{
 		int nRlt = 0;
 		System.out.println("cubeJtest jar start ! ");
+		if (args.length > 0) _ip = args[0];
+		if (args.length > 1) _port = Integer.parseInt(args[1]);
 		
 		//api instance create
 		_hgate = new HOPENGATE();

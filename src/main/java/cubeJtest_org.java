@@ -48,6 +48,8 @@ public class cubeJtest_org {
 		int nRlt = 0;
 
 		System.out.println("cubeJtest jar start ! ");
+		if (args.length > 0) _ip = args[0];
+		if (args.length > 1) _port = Integer.parseInt(args[1]);
 
 		_hgate = new HOPENGATE();
 		_api = new cti();

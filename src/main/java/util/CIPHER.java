@@ -187,7 +187,7 @@ public class CIPHER {
 	{	
 		try
 		{
-			open();
+			open(argv.length > 0 ? argv[0] : "203.0.113.10", argv.length > 1 ? Integer.parseInt(argv[1]) : 9705);
 		}
 		catch( Exception e ) 
 		{
@@ -209,14 +209,14 @@ public class CIPHER {
 		return hex.toString();
 	}
 	
-	public static int open() 
+	public static int open(String ip, int port) 
 	{
 		HOPENGATE _hgate = null;
 		cti _api = null;
 		_hgate = new HOPENGATE();
 		_api   = new cti();
 					
-		_hgate = _api.nxcapiCreateHandle("sys_ivr", "203.0.113.10", 9705);					
+		_hgate = _api.nxcapiCreateHandle("sys_ivr", ip, port);					
 		int nRlt = _api.nxcapiOpenServer(_hgate, "1004", 1, 4);
         System.out.println("openserver nRlt ["+nRlt+"]");
 
