@@ -1,0 +1,7 @@
+// Part of the CTI server stand-in (see CtiServer).
+package ctiserver;
+
+class Campaigns {
+	static void register() {
+	}
+}
