@@ -185,7 +185,8 @@ public class CtiServer {
 						break;
 				}
 			} catch (Exception e) {
-				log("disconnect", "gate", gate, "why", e);
+				if (gate != 0)
+					log("disconnect", "gate", gate, "why", e);
 			} finally {
 				sessions.remove(this);
 				close();

@@ -77,9 +77,13 @@ public class cubeJtest {
 		nRlt = _api.nxcapiMonitorStart(_hgate);	
 		System.out.println("monitorstart nRlt ["+nRlt+"]");
 		
-		// This call blocks until the down event. Monitor stop and close below run only after that
-		// event has already closed the server inside the loop.
-		testGetEventThread();
+		// The event loop runs on _hEvent while the menu reads typed commands. Once the menu ends,
+		// main waits for the down event, which has already closed the server inside the loop, before
+		// monitor stop and close below.
+		thread_start_event(null);
+		startMenu();
+		try{ _hEvent.join(); }
+		catch( InterruptedException e ) {}
 		
 		nRlt = _api.nxcapiMonitorStop(_hgate);			
 		nRlt = _api.nxcapiCloseServer(_hgate);
@@ -149,6 +153,13 @@ public class cubeJtest {
 	{
 		if( _hEvent != null ) 
 			return;
+		_doEvent = true;
+		_hEvent = new Thread(() -> {
+			try{ testGetEventThread(); }
+			catch( IOException e ) {}
+			_doEvent = false;
+		});
+		_hEvent.start();
 	}
 	
 	/**
