@@ -109,6 +109,7 @@ public class cubeJtest_org {
 		while (true) {
 			
 			cubeEventData eventData = new cubeEventData();
+			nRlt = _api.nxcapiGetEvent(_hgate, eventData, 0);
 			// Result 3010 sleeps 100 ms and retries without looking at the event record.
 			if (nRlt == 3010){
 				try {

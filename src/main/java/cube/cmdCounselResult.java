@@ -29,11 +29,11 @@ class cmdCounselResult  extends NXcommand {
 		w.stream_write_int(counselResult.BlackList);
 		w.stream_write_int(counselResult.CallKind);
 		
-		// These three fields are written with a fixed size of 20 via stream_write_memcpy rather
+		// These three fields are written as fixed 20-byte fields, zero-padded or cut, rather
 		// than as strings.
-		w.stream_write_memcpy(20,counselResult.sResvDate);
-		w.stream_write_memcpy(20,counselResult.sResvTelNo);
-		w.stream_write_memcpy(20,counselResult.sConsultResult);
+		w.stream_write_memcpy(20,java.util.Arrays.copyOf(counselResult.sResvDate.getBytes(),20));
+		w.stream_write_memcpy(20,java.util.Arrays.copyOf(counselResult.sResvTelNo.getBytes(),20));
+		w.stream_write_memcpy(20,java.util.Arrays.copyOf(counselResult.sConsultResult.getBytes(),20));
 		
 		w.stream_write_int(counselResult.uiConsultTime);
 

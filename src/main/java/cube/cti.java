@@ -79,14 +79,14 @@ public class cti
    * stops at the first session whose modeHA() is not 20. If an earlier session has an open gate
    * and stateHA() 5, it returns 3010 and starts reconnection launchers. Otherwise it sets
    * eventData.event to 999 and returns 1, so the caller receives a down event. With one session
-   * the down path is always taken.
+   * or an unusable handle the down path is always taken.
    */
   private int adjustCTIdown(HOPENGATE hgate, cubeEventData e)
   {
     cubeSession s = null;
     // 999 is a local marker meaning no session to fall back on. It is never returned from here.
     int result = 999;
-    if (handle(hgate)._session.size() > 1) {
+    if ((handle(hgate) != null) && (handle(hgate)._session.size() > 1)) {
       for (int i = 0; i < handle(hgate)._session.size(); i++) {
         s = handle(hgate)._session.get(i);
         // Null entries are skipped and do not end the scan.
@@ -650,7 +650,7 @@ public class cti
     if ((result == 1) && (eventData.event == 3) && 
       (!handle(hgate)._asaiReconn.clear) && 
       (handle(hgate)._asaiReconn.call == eventData.callRefId) && 
-      (handle(hgate)._asaiReconn.dn == eventData.monitorParty)) {
+      (java.util.Objects.equals(handle(hgate)._asaiReconn.dn, eventData.monitorParty))) {
       handle(hgate)._asaiReconn.clear = true;
     }
     return result;
@@ -669,6 +669,7 @@ public class cti
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
       return result;
     }
+    result = 0;
     for (int i = 0; i < handle(hgate)._session.size(); i++) {
       s = handle(hgate)._session.get(i);
 
@@ -1785,10 +1786,15 @@ public class cti
     int result = 0;
     cmdCallBackCampaign command = new cmdCallBackCampaign(s.gate(), invoke());
     result = command.arguments(ciodID);
-    if (result == 1) result = s.execute(command, command.invoke());
-    result = s.execute(command, command.invoke());
-    if (readCount != null) readCount[0] = command.readCount;
-    if (callbackCamp != null) callbackCamp = (cubeCallbackCampaign[])command.callbackCamp.clone();
+    if (result == 1) {
+      result = s.execute(command, command.invoke());
+      if (readCount != null) readCount[0] = command.readCount;
+      if (callbackCamp != null) {
+        for (int i = 0; i < command.readCount; i++) {
+          callbackCamp[i] = command.callbackCamp[i];
+        }
+      }
+    }
 
     return result;
   }

@@ -276,7 +276,7 @@ public class cubeSession
       }
 
       // the peer state 69/245 allows a longer wait than the default timeout
-      if ((this._peer.fcode() == 69) && (this._peer.scode() == 245)) {
+      if ((this._peer.fcode() == 69) && ((this._peer.scode() & 0xFF) == 245)) {
         // 180000 ms is three minutes, against 5000 ms in every other state.
         if (time_e - time_s > 180000L) {
           NXlog.instance().LogMessage(1, "R", "timeout#invoke[" + invoke + "]" + System.getProperty("line.separator"));

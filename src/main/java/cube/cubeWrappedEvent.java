@@ -42,7 +42,7 @@ public class cubeWrappedEvent implements ctiConst {
 				case 30:
 					
 					ev.monitorID = r.stream_read_char();
-					if(ev.monitorID < 0) ev.monitorID += 128;
+					if(ev.monitorID < 0) ev.monitorID += 256;
 					ev.monitorParty = r.stream_read_string();
                     break;
 				default:
