@@ -20,7 +20,11 @@ final class StandIn implements AutoCloseable {
 	private final List<String> lines = Collections.synchronizedList(new ArrayList<>());
 
 	StandIn(String... options) throws Exception {
-		port = freePort();
+		this(freePort(), options);
+	}
+
+	StandIn(int port, String... options) throws Exception {
+		this.port = port;
 		String cp = path(ctiserver.CtiServer.class) + File.pathSeparator + path(org.bouncycastle.crypto.engines.ARIAEngine.class);
 		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", cp,
 				"ctiserver.CtiServer", String.valueOf(port)));
@@ -50,7 +54,11 @@ final class StandIn implements AutoCloseable {
 
 	/** The first log line that starts with start, waiting up to 5 s for it. */
 	String line(String start) {
-		long end = System.currentTimeMillis() + 5000;
+		return line(start, 5000);
+	}
+
+	String line(String start, long wait) {
+		long end = System.currentTimeMillis() + wait;
 		while (System.currentTimeMillis() < end) {
 			synchronized (lines) {
 				for (String l : lines)

@@ -1,0 +1,58 @@
+package cube;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+/** Two servers (HA) and the encrypted link, through cti against stand-ins. */
+class LinkJobsTest {
+
+	@Test
+	void standbyTakesOverAndTheLostSessionIsRelaunched() throws Exception {
+		try (StandIn a = new StandIn("--active"); StandIn b = new StandIn("--standby", "127.0.0.1:" + a.port)) {
+			cti api = new cti();
+			HOPENGATE h = api.nxcapiCreateHandle("test", "127.0.0.1", a.port);
+			assertEquals(2, api.nxcapiAddServer(h, "localhost", b.port));
+			assertEquals(1, api.nxcapiOpenServer(h, "1001", 1, 4));
+			assertEquals(a.port, api.nxcapiGetActiveSession(h).port());
+			b.line("MonitorStart");
+			assertEquals(1, api.nxcapiIVRRegisterCall(h, 1, 77, "1001", "", new cubeUEI(), 1));
+			b.line("IVRRegisterCall");
+			int port = a.port;
+			a.close();
+
+			b.line("takeover");
+			cubeSession active = null;
+			for (int i = 0; i < 200 && (active == null || active.port() != b.port); i++) {
+				api.nxcapiGetEvent(h, new cubeEventData(), 0);
+				active = api.nxcapiGetActiveSession(h);
+				NXhelper.sleep(50);
+			}
+			assertEquals(b.port, active.port());
+			assertEquals(1, api.nxcapiSetFeatureDND(h, "1001", 1, null));
+			assertEquals(1, StandIn.event(api, h, 102).DNDMode);
+
+			try (StandIn again = new StandIn(port, "--standby", "127.0.0.1:" + b.port)) {
+				assertTrue(again.line("OpenServer", 15000).contains("device=1001"));
+				again.line("MonitorStart");
+				assertTrue(again.line("IVRRegisterCall").contains("callID=77"));
+			}
+		}
+	}
+
+	@Test
+	void encryptedLink() throws Exception {
+		try (StandIn s = new StandIn("--ec")) {
+			cti api = new cti();
+			HOPENGATE h = s.open(api, "1001", 4);
+			cubeVersion v = new cubeVersion();
+			assertEquals(1, api.nxcapiGetSystemVersion(h, v));
+			assertEquals(ctiserver.CtiServer.VERSION, v.version);
+			assertTrue(s.logged("ec["));
+			assertEquals(1, api.nxcapiSetFeatureDND(h, "1001", 1, null));
+			assertEquals(1, StandIn.event(api, h, 102).DNDMode);
+			assertEquals(1, api.nxcapiCloseServer(h));
+			s.line("CloseServer");
+		}
+	}
+}
