@@ -66,26 +66,58 @@ class EventDecoderTest {
 		return fail("no event");
 	}
 
+	/** Accepts the client's connection and answers its open with gate 7, no HA. */
+	private static Socket open(ServerSocket server, cti api, HOPENGATE h) throws Exception {
+		Thread t = new Thread(() -> assertEquals(1, api.nxcapiOpenServer(h, "1001", 1, 4)));
+		t.start();
+		Socket c = server.accept();
+		assertEquals(70, request(new DataInputStream(c.getInputStream())));
+		NXstream w = frame(0xA2, 69, 70);
+		w.stream_write_int(1);
+		w.stream_write_int(7);
+		w.stream_write_short(0);
+		w.stream_write_char(0);
+		w.stream_write_char(0);
+		w.stream_write_char(0);
+		send(c.getOutputStream(), w);
+		t.join();
+		return c;
+	}
+
+	@Test
+	void campaignListHandleWaitsLongerThanOtherRequests() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			cti api = new cti();
+			HOPENGATE h = api.nxcapiCreateHandle("test", "127.0.0.1", server.getLocalPort());
+			try (Socket c = open(server, api, h)) {
+				Thread t = new Thread(() -> {
+					try {
+						assertEquals(245, request(new DataInputStream(c.getInputStream())));
+						NXhelper.sleep(6000);
+						NXstream w = frame(0xA2, 69, 245);
+						w.stream_write_int(1);
+						w.stream_write_short(3);
+						w.stream_write_int(1);
+						send(c.getOutputStream(), w);
+					} catch (Exception e) {
+						fail(e);
+					}
+				});
+				t.start();
+				assertEquals(1, api.nxcapiSetCampaignListHandle(h, new cubeCampaignListHandle()));
+				t.join();
+			}
+		}
+	}
+
 	@Test
 	void decodesWrappedSystemAndTrailerEventsAndDropsThemWhileNotMonitoring() throws Exception {
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			cti api = new cti();
 			HOPENGATE h = api.nxcapiCreateHandle("test", "127.0.0.1", server.getLocalPort());
-			Thread t = new Thread(() -> assertEquals(1, api.nxcapiOpenServer(h, "1001", 1, 4)));
-			t.start();
-			try (Socket c = server.accept()) {
+			try (Socket c = open(server, api, h)) {
 				DataInputStream in = new DataInputStream(c.getInputStream());
 				OutputStream out = c.getOutputStream();
-				assertEquals(70, request(in));
-				NXstream w = frame(0xA2, 69, 70);
-				w.stream_write_int(1);
-				w.stream_write_int(7);
-				w.stream_write_short(0);
-				w.stream_write_char(0);
-				w.stream_write_char(0);
-				w.stream_write_char(0);
-				send(out, w);
-				t.join();
 
 				NXstream dropped = event(102);
 				dropped.stream_write_string("1001");
@@ -95,10 +127,10 @@ class EventDecoderTest {
 				NXhelper.sleep(300);
 				assertEquals(3010, api.nxcapiGetEvent(h, new cubeEventData(), 0));
 
-				t = new Thread(() -> assertEquals(1, api.nxcapiMonitorStart(h)));
+				Thread t = new Thread(() -> assertEquals(1, api.nxcapiMonitorStart(h)));
 				t.start();
 				assertEquals(30, request(in));
-				w = frame(0xA2, 66, 30);
+				NXstream w = frame(0xA2, 66, 30);
 				w.stream_write_int(1);
 				w.stream_write_short(1);
 				send(out, w);
