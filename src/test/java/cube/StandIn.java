@@ -14,16 +14,16 @@ import java.util.Collections;
 import java.util.List;
 
 /** The CTI server stand-in of stubs/ctiserver, started as its own process on 127.0.0.1 and a free port. */
-final class StandIn implements AutoCloseable {
-	final int port;
+public final class StandIn implements AutoCloseable {
+	public final int port;
 	private final Process process;
 	private final List<String> lines = Collections.synchronizedList(new ArrayList<>());
 
-	StandIn(String... options) throws Exception {
+	public StandIn(String... options) throws Exception {
 		this(freePort(), options);
 	}
 
-	StandIn(int port, String... options) throws Exception {
+	public StandIn(int port, String... options) throws Exception {
 		this.port = port;
 		String cp = path(ctiserver.CtiServer.class) + File.pathSeparator + path(org.bouncycastle.crypto.engines.ARIAEngine.class);
 		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", cp,
@@ -53,11 +53,11 @@ final class StandIn implements AutoCloseable {
 	}
 
 	/** The first log line that starts with start, waiting up to 5 s for it. */
-	String line(String start) {
+	public String line(String start) {
 		return line(start, 5000);
 	}
 
-	String line(String start, long wait) {
+	public String line(String start, long wait) {
 		long end = System.currentTimeMillis() + wait;
 		while (System.currentTimeMillis() < end) {
 			synchronized (lines) {
@@ -70,7 +70,7 @@ final class StandIn implements AutoCloseable {
 		return fail("stand-in logged no line starting with " + start + ": " + lines);
 	}
 
-	boolean logged(String start) {
+	public boolean logged(String start) {
 		synchronized (lines) {
 			return lines.stream().anyMatch(l -> l.startsWith(start));
 		}
@@ -83,7 +83,7 @@ final class StandIn implements AutoCloseable {
 	}
 
 	/** A handle opened on this stand-in for device, with monitoring started. */
-	HOPENGATE open(cti api, String device, int extensions) {
+	public HOPENGATE open(cti api, String device, int extensions) {
 		HOPENGATE h = api.nxcapiCreateHandle("test", "127.0.0.1", port);
 		assertEquals(1, api.nxcapiOpenServer(h, device, 1, extensions));
 		assertEquals(1, api.nxcapiMonitorStart(h));
@@ -91,7 +91,7 @@ final class StandIn implements AutoCloseable {
 	}
 
 	/** The next event with this code, polling up to 5 s; events with other codes are skipped. */
-	static cubeEventData event(cti api, HOPENGATE h, int code) {
+	public static cubeEventData event(cti api, HOPENGATE h, int code) {
 		long end = System.currentTimeMillis() + 5000;
 		while (System.currentTimeMillis() < end) {
 			cubeEventData e = new cubeEventData();

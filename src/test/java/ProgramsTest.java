@@ -1,0 +1,59 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+
+import cube.StandIn;
+
+/** The programs started from their main, and the log they all write through cube.NXlog. */
+class ProgramsTest {
+
+	interface Run {
+		void run() throws Exception;
+	}
+
+	/** What run prints on standard output. */
+	static String output(Run run) throws Exception {
+		PrintStream saved = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			run.run();
+		} finally {
+			System.setOut(saved);
+		}
+		return out.toString();
+	}
+
+	@Test
+	void ariaSelfTest() throws Exception {
+		assertTrue(output(() -> util.ARIA.main(new String[0])).contains("encrypt matches, decrypt matches"));
+	}
+
+	@Test
+	void cipherProgramOpensAsIvrAndMonitorsAndTheLogIsWritten() throws Exception {
+		try (StandIn s = new StandIn()) {
+			String out = output(() -> util.CIPHER.main(new String[] {"127.0.0.1", String.valueOf(s.port)}));
+			assertTrue(out.contains("openserver nRlt [1]"));
+			assertTrue(out.contains("monitor nRlt [1]"));
+			assertTrue(s.line("OpenServer").endsWith("device=1004 appname=sys_ivr"));
+			s.line("MonitorStart");
+		}
+		Properties ini = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(System.getenv("NXCAPI_CONF_PATH"), "conf/NXCAPI.ini"))) {
+			ini.load(in);
+		}
+		assertEquals("log", ini.getProperty("POSTFIX"));
+		File[] logs = new File(ini.getProperty("LOGPATH"), "log").listFiles((d, n) -> n.startsWith("NXCAPI_") && n.endsWith(".log"));
+		boolean logged = false;
+		for (File f : logs)
+			logged |= new String(Files.readAllBytes(f.toPath())).contains("appname[sys_ivr]");
+		assertTrue(logged);
+	}
+}
