@@ -32,6 +32,35 @@ class ProgramsTest {
 	}
 
 	@Test
+	void orgProgramRunsItsStepsAndItsEventLoopEndsOnDown() throws Exception {
+		StandIn s = new StandIn();
+		try {
+			String out = output(() -> cubeJtest_org.main(new String[] {"127.0.0.1", String.valueOf(s.port)}));
+			assertEquals(7, out.split("nRlt \\[1\\]", -1).length - 1, out);
+			assertFalse(out.matches("(?s).*nRlt \\[[02-9].*"), out);
+			assertTrue(s.line("SetFeatureAgentStatus").contains("device=11011 mode=0 agent=VID=10-11011"));
+			s.line("CloseServer");
+
+			cubeJtest_org._api = new cube.cti();
+			cubeJtest_org._hgate = s.open(cubeJtest_org._api, "1001", 4);
+			Thread events = new Thread(() -> {
+				try {
+					cubeJtest_org.testGetEventThread();
+				} catch (Exception e) {
+				}
+			});
+			events.start();
+			Thread.sleep(300);
+			assertTrue(events.isAlive());
+			s.close();
+			events.join(10000);
+			assertFalse(events.isAlive());
+		} finally {
+			s.close();
+		}
+	}
+
+	@Test
 	void ariaSelfTest() throws Exception {
 		assertTrue(output(() -> util.ARIA.main(new String[0])).contains("encrypt matches, decrypt matches"));
 	}
