@@ -88,7 +88,7 @@ class Calls {
 			uei.decode(r);
 			cubeCI ci = new cubeCI();
 			ci.decode(r);
-			int type = r.stream_read_char();
+			int type = r.stream_read_char() & 0xFF;
 			q.log("gate", gate, "invoke", invoke, "calling", calling, "called", called, "uui", uui, "accountCode", account,
 					"authCode", auth, "uei", uei.UEIData, "ci", ci.CIData, "type", type, "privateData", pd(r));
 			synchronized (calls) {
@@ -140,7 +140,7 @@ class Calls {
 		CtiServer.on(0xA1, 65, 0x5A, "HoldCall", q -> {
 			int gate = q.r.stream_read_int(), invoke = q.r.stream_read_short();
 			cubeConnectionID a = conn(q.r);
-			int reservation = q.r.stream_read_char();
+			int reservation = q.r.stream_read_char() & 0xFF;
 			q.log("gate", gate, "invoke", invoke, "conn", str(a), "reservation", reservation, "privateData", pd(q.r));
 			synchronized (calls) {
 				int result = check(a);
@@ -195,7 +195,7 @@ class Calls {
 			cubeConnectionID a = new cubeConnectionID();
 			a.decode(r);
 			String called = r.stream_read_string();
-			int calledClass = r.stream_read_char();
+			int calledClass = r.stream_read_char() & 0xFF;
 			String uui = r.stream_read_string(), account = r.stream_read_string(), auth = r.stream_read_string();
 			cubeUEI uei = new cubeUEI();
 			uei.decode(r);
@@ -226,7 +226,7 @@ class Calls {
 			int gate = r.stream_read_int(), invoke = r.stream_read_short();
 			cubeConnectionID a = conn(r);
 			String called = r.stream_read_string();
-			int mode = r.stream_read_char();
+			int mode = r.stream_read_char() & 0xFF;
 			String uui = r.stream_read_string(), account = r.stream_read_string(), auth = r.stream_read_string();
 			cubeUEI uei = new cubeUEI();
 			uei.decode(r);
@@ -240,7 +240,7 @@ class Calls {
 			int gate = q.r.stream_read_int(), invoke = q.r.stream_read_short();
 			cubeConnectionID a = conn(q.r);
 			String called = q.r.stream_read_string();
-			int mode = q.r.stream_read_char();
+			int mode = q.r.stream_read_char() & 0xFF;
 			q.log("gate", gate, "invoke", invoke, "conn", str(a), "called", called, "mode", mode);
 			singleStep(q, invoke, a, called, false, null, null, null);
 		});
