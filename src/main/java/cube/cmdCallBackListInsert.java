@@ -1,8 +1,7 @@
 package cube;
 
 /**
- * Sends one callback record as a fixed-order sequence of fields. cbResult is not filled by
- * response().
+ * Sends one callback record as a fixed-order sequence of fields. response() fills cbResult.
  */
 class cmdCallBackListInsert extends NXcommand
 {
@@ -19,14 +18,11 @@ class cmdCallBackListInsert extends NXcommand
         int invoke_r  = 0;
         int result_r  = 0;
 
-        // Reply layout: an int, the invoke short, three skipped ints, then the result. Reading the
-        // result any earlier would return one of the skipped fields.
+        // Reply layout: an int, the invoke short, then cbResult (ciod, campaign, sequence, result).
         r.stream_read_int();
         invoke_r = r.stream_read_short();
-		r.stream_read_int();
-		r.stream_read_int();
-		r.stream_read_int();
-        result_r = r.stream_read_int();
+		cbResult.decode(r);
+        result_r = cbResult.result;
         result(result_r);
         
 		NXlog.instance().LogMessage(1, "cti", 

@@ -19,14 +19,11 @@ class cmdCallBackListInsertEx extends NXcommand
         int invoke_r  = 0;
         int result_r  = 0;
 
-        // Reply layout: an int, the invoke short, three skipped ints, then the result. The result
-        // must be read after the skipped ints.
+        // Reply layout: an int, the invoke short, then cbResult (ciod, campaign, sequence, result).
         r.stream_read_int();
         invoke_r = r.stream_read_short();
-		r.stream_read_int();
-		r.stream_read_int();
-		r.stream_read_int();
-        result_r = r.stream_read_int();
+		cbResult.decode(r);
+        result_r = cbResult.result;
         result(result_r);
         
 		NXlog.instance().LogMessage(1, "cti", 
