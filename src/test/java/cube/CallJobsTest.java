@@ -155,7 +155,7 @@ class CallJobsTest {
 
 			assertEquals(1, api.nxcapiReconnectCall(h, conn(2, "1001"), conn(3, "1001"), new cubePrivateData()));
 			has(s.line("ReconnectCall"), "heldCall=2/1001/0", "activeCall=3/1001/0");
-			assertFalse(s.logged("HoldCall") || s.logged("ClearConnection"));
+			assertEquals(0, s.logged("HoldCall") + s.logged("ClearConnection"));
 		}
 	}
 
@@ -179,7 +179,7 @@ class CallJobsTest {
 
 			assertEquals(1, api.nxcapiConsultationCall(h, c, "1003", 0, "", newCall, new cubeUEI(), new cubeCI()));
 			assertEquals(3, newCall[0]);
-			assertFalse(s.logged("ConsultationCall") || s.logged("ReconnectCall"));
+			assertEquals(0, s.logged("ConsultationCall") + s.logged("ReconnectCall"));
 			// the called party hangs up: its cleared event marks the consultation leg cleared
 			assertEquals(1, api.nxcapiClearConnection(h, conn(3, "1003")));
 			has(s.line("ClearConnection gate=1 invoke=" + api.nxcapiGetInvoke(h)), "conn=3/1003/0");
@@ -260,7 +260,7 @@ class CallJobsTest {
 					"accountCode=OneStepTransfer");
 			has(s.line("TransferCall"), "heldCall=1/1001/0", "activeCall=2/1003/0");
 			assertEquals(2, n[0]);
-			assertFalse(s.logged("ReconnectCall"));
+			assertEquals(0, s.logged("ReconnectCall"));
 		}
 	}
 

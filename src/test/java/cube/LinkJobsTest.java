@@ -48,7 +48,7 @@ class LinkJobsTest {
 			cubeVersion v = new cubeVersion();
 			assertEquals(1, api.nxcapiGetSystemVersion(h, v));
 			assertEquals(ctiserver.CtiServer.VERSION, v.version);
-			assertTrue(s.logged("ec["));
+			assertTrue(s.logged("ec[") > 0);
 			assertEquals(1, api.nxcapiSetFeatureDND(h, "1001", 1, null));
 			assertEquals(1, StandIn.event(api, h, 102).DNDMode);
 			assertEquals(1, api.nxcapiCloseServer(h));

@@ -119,7 +119,7 @@ class SessionJobsTest {
 			assertEquals(3009, api.nxcapiMakeCall(h, "1001", "1002", "", null, new cubeUEI(), new cubeCI()));
 			assertEquals(3009, api.nxcapiMakeCall(h, null, "1002", "", call, new cubeUEI(), new cubeCI()));
 			assertEquals(1, api.nxcapiGetInvoke(h));
-			assertFalse(s.logged("MakeCall"));
+			assertEquals(0, s.logged("MakeCall"));
 			assertEquals(3007, api.nxcapiAddDevice(null, "1002", 1));
 			assertEquals(3007, api.nxcapiMakeCall(null, "1001", "1002", "", call, new cubeUEI(), new cubeCI()));
 		}

@@ -70,9 +70,10 @@ public final class StandIn implements AutoCloseable {
 		return fail("stand-in logged no line starting with " + start + ": " + lines);
 	}
 
-	public boolean logged(String start) {
+	/** How many log lines so far start with start. */
+	public int logged(String start) {
 		synchronized (lines) {
-			return lines.stream().anyMatch(l -> l.startsWith(start));
+			return (int) lines.stream().filter(l -> l.startsWith(start)).count();
 		}
 	}
 
