@@ -150,14 +150,6 @@ public class CtiServer {
 			this.out = sock.getOutputStream();
 		}
 
-		public int gate() {
-			return gate;
-		}
-
-		public Set<String> devices() {
-			return devices;
-		}
-
 		void run() {
 			byte[] buf = new byte[2048];
 			try (DataInputStream in = new DataInputStream(sock.getInputStream())) {

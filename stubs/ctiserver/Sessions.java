@@ -14,7 +14,8 @@ class Sessions {
 			q.session.devices.add(dn);
 			CtiServer.sessions.add(q.session);
 			q.log("gate", q.session.gate, "type", type, "extensions", ext, "device", dn, "appname", app);
-			NXstream w = q.reply(1, q.session.gate);
+			// The open reply has the gate between the result and the invoke.
+			NXstream w = q.reply(1, 0);
 			w.stream_offset(8 + 4);
 			w.stream_write_int(q.session.gate);
 			w.stream_write_short(0);
