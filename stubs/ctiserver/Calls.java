@@ -553,7 +553,7 @@ class Calls {
 		});
 	}
 
-	/** One event per device: the monitored party, monitor 1 (one monitor per session), the call, its state, cause. */
+	/** One event per device: the monitored party, monitor 1 (one monitor per session), the call, its state, cause; the call's CNID in the trailer. */
 	private static void tell(Collection<String> to, int scode, Call c, int cause, BiConsumer<NXstream, String> body) {
 		for (String d : new ArrayList<>(to))
 			CtiServer.event(d, scode, w -> {
@@ -565,6 +565,10 @@ class Calls {
 				w.stream_write_int(p == null ? NULL : p.state);
 				w.stream_write_int(cause);
 				body.accept(w, d);
+				w.stream_write_char(0xAA);
+				w.stream_write_char(0xB0);
+				w.stream_write_int(c.cnid);
+				w.stream_write_char(0xFF);
 			});
 	}
 

@@ -317,7 +317,9 @@ class CallJobsTest {
 			assertEquals(1, api.nxcapiUserExInfoData(h, c.callID, new cubeUEI("extra")));
 			has(s.line("UserExInfoData"), "callID=2", "uei=extra");
 			assertEquals(1, api.nxcapiClearConnection(h, c));
-			assertEquals("extra", StandIn.event(api, h, 3).UEI.UEIData);
+			cubeEventData cleared = StandIn.event(api, h, 3);
+			assertEquals("extra", cleared.UEI.UEIData);
+			assertEquals(cnid[0], cleared.cnid);
 		}
 	}
 
