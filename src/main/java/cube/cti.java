@@ -68,8 +68,8 @@ public class cti
       s = handle(hgate)._session.get(i);
       if (s.active() != 1) {
         laun = new NXlauncher(s, 5, handle(hgate));
-        laun.start();
         OPENGATE._luaning = true;
+        laun.start();
       }
     }
   }
@@ -240,8 +240,8 @@ public class cti
           if ((s.active() == 1) || (s.launchingResult() == 1))
             continue;
           laun = new NXlauncher(s, 5, handle(hgate));
-          laun.start();
           OPENGATE._luaning = true;
+          laun.start();
         }
 
       }
@@ -316,8 +316,8 @@ public class cti
           if ((s.active() == 1) || (s.launchingResult() == 1))
             continue;
           laun = new NXlauncher(s, 5, handle(hgate));
-          laun.start();
           OPENGATE._luaning = true;
+          laun.start();
         }
 
       }
