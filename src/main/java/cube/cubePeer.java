@@ -397,7 +397,9 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 			
 			if(_ecFlag) 
             {
-				// Encryption can change the length, so the encrypted size is what gets written.
+				// Encryption can change the length, so the encrypted size is what gets written. A copy
+				// is encrypted, so the caller's command keeps its plain bytes for a later re-send.
+				btSource = btSource.clone();
 				nSize = _cp.encrypt(nSize, btSource);
 
 					NXlog.instance().LogHexMessage(1,

@@ -2,14 +2,23 @@ package cube;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /** Two servers (HA) and the encrypted link, through cti against stand-ins. */
 class LinkJobsTest {
 
-	@Test
-	void standbyTakesOverAndTheLostSessionIsRelaunched() throws Exception {
-		try (StandIn a = new StandIn("--active"); StandIn b = new StandIn("--standby", "127.0.0.1:" + a.port)) {
+	/** Plain and encrypted: the relaunched server must decode the registrations that are sent again. */
+	@ParameterizedTest
+	@ValueSource(booleans = { false, true })
+	void standbyTakesOverAndTheLostSessionIsRelaunched(boolean encrypted) throws Exception {
+		String[] ec = encrypted ? new String[] { "--ec" } : new String[0];
+		try (StandIn a = new StandIn(with(ec, "--active")); StandIn b = new StandIn(with(ec, "--standby", "127.0.0.1:" + a.port))) {
 			cti api = new cti();
 			HOPENGATE h = api.nxcapiCreateHandle("test", "127.0.0.1", a.port);
 			assertEquals(2, api.nxcapiAddServer(h, "localhost", b.port));
@@ -17,6 +26,7 @@ class LinkJobsTest {
 			assertEquals(a.port, api.nxcapiGetActiveSession(h).port());
 			b.line("MonitorStart");
 			assertEquals(1, api.nxcapiIVRRegisterCall(h, 1, 77, "1001", "", new cubeUEI(), 1));
+			assertEquals(1, api.nxcapiIVRRegisterCall(h, 1, 78, "1001", "", new cubeUEI(), 1));
 			b.line("IVRRegisterCall");
 			int port = a.port;
 			a.close();
@@ -32,12 +42,20 @@ class LinkJobsTest {
 			assertEquals(1, api.nxcapiSetFeatureDND(h, "1001", 1, null));
 			assertEquals(1, StandIn.event(api, h, 102).DNDMode);
 
-			try (StandIn again = new StandIn(port, "--standby", "127.0.0.1:" + b.port)) {
+			try (StandIn again = new StandIn(port, with(ec, "--standby", "127.0.0.1:" + b.port))) {
 				assertTrue(again.line("OpenServer", 15000).contains("device=1001"));
 				again.line("MonitorStart");
-				assertTrue(again.line("IVRRegisterCall").contains("callID=77"));
+				for (int i = 0; i < 100 && again.logged("IVRRegisterCall") < 2; i++)
+					NXhelper.sleep(50);
+				List<String> calls = again.all("IVRRegisterCall");
+				assertEquals(2, calls.size(), calls::toString);
+				assertTrue(calls.stream().anyMatch(l -> l.contains(" callID=77 ")) && calls.stream().anyMatch(l -> l.contains(" callID=78 ")), calls::toString);
 			}
 		}
+	}
+
+	private static String[] with(String[] ec, String... options) {
+		return Stream.concat(Arrays.stream(options), Arrays.stream(ec)).toArray(String[]::new);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The CTI server stand-in of stubs/ctiserver, started as its own process on 127.0.0.1 and a free port. */
 public final class StandIn implements AutoCloseable {
@@ -72,8 +73,13 @@ public final class StandIn implements AutoCloseable {
 
 	/** How many log lines so far start with start. */
 	public int logged(String start) {
+		return all(start).size();
+	}
+
+	/** The log lines so far that start with start. */
+	public List<String> all(String start) {
 		synchronized (lines) {
-			return (int) lines.stream().filter(l -> l.startsWith(start)).count();
+			return lines.stream().filter(l -> l.startsWith(start)).collect(Collectors.toList());
 		}
 	}
 
