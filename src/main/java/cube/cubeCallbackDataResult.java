@@ -2,10 +2,10 @@ package cube;
 
 public class cubeCallbackDataResult {
 
-	int ciodID;
-	int campaignID;
-	int campaignSEQ;
-	int result;
+	public int ciodID;
+	public int campaignID;
+	public int campaignSEQ;
+	public int result;
 
 	/**
 	 * Reads four ints in the order ciodID, campaignID, campaignSEQ, result; a null stream leaves
