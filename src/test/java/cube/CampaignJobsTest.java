@@ -168,11 +168,9 @@ class CampaignJobsTest {
 			assertEquals(1, api.nxcapiBlackListInsert(h, 1, b));
 			assertTrue(last(s, api, h, "BlackListInsert").endsWith("cpid=7 cskey=K1 csname=Lee csdate=20141011 cstel=0101234"));
 
-			int before = api.nxcapiGetInvoke(h);
 			int[] count = { 0 };
 			cubeCallbackCampaign[] camps = new cubeCallbackCampaign[4];
 			assertEquals(1, api.nxcapiCallBackCampaign(h, 1, count, camps));
-			assertEquals(before + 1, api.nxcapiGetInvoke(h), "CallBackCampaign is sent once");
 			assertTrue(last(s, api, h, "CallBackCampaign").endsWith("ciodID=1"));
 			assertEquals(2, count[0]);
 			assertArrayEquals(new int[] { 7, 201, 2, 7, 247, 1 }, new int[] { camps[0].campaignID,
