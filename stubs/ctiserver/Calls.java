@@ -27,13 +27,13 @@ class Calls {
 	static final int INVALID_CONN = 1113;
 	static final int OUT_OF_RANGE = 1103;
 	static final int NULL = 0, ALERTING = 2, CONNECTED = 3, HELD = 4, QUEUED = 5;
-	static final int EC_PICKUP = 11, EC_KEY_CONFERENCE = 17, EC_NEW_CALL = 22, EC_REDIRECTED = 28,
+	static final int EC_ALTERNATE = 2, EC_PICKUP = 11, EC_KEY_CONFERENCE = 17, EC_NEW_CALL = 22, EC_REDIRECTED = 28,
 			EC_SILENT_MONITOR = 31, EC_TRANSFER = 32, EC_CONSULTATION = 37, EC_MAKE_CALL = 44, EC_NORMAL_CLEARING = 48,
 			EC_SS_CONFERENCE = 51, EC_SS_TRANSFER = 52;
 
 	private static final Map<Integer, Call> calls = new HashMap<>();
 	private static final Set<Integer> ivr = new LinkedHashSet<>();
-	private static int nextCall = 0, nextCnid = 0;
+	private static int nextCall = 0, nextCnid = 70000;
 
 	static class Party {
 		int state;
@@ -89,8 +89,9 @@ class Calls {
 			cubeCI ci = new cubeCI();
 			ci.decode(r);
 			int type = r.stream_read_char() & 0xFF;
+			cubePrivateData p = privateData(r);
 			q.log("gate", gate, "invoke", invoke, "calling", calling, "called", called, "uui", uui, "accountCode", account,
-					"authCode", auth, "uei", uei.UEIData, "ci", ci.CIData, "type", type, "privateData", pd(r));
+					"authCode", auth, "uei", uei.UEIData, "ci", ci.CIData, "type", type, "privateData", str(p));
 			synchronized (calls) {
 				if (calling.isEmpty() || called.isEmpty() || calling.equals(called)) {
 					q.send(q.reply(INVALID_DEVICE, invoke));
@@ -102,7 +103,7 @@ class Calls {
 				NXstream w = q.reply(1, invoke);
 				w.stream_write_int(c.id);
 				w.stream_write_string(calling);
-				new cubePrivateData().encode(w);
+				p.encode(w);
 				q.send(w);
 				delivered(c, called, "", type == 0 ? EC_MAKE_CALL : EC_SILENT_MONITOR);
 			}
@@ -118,12 +119,7 @@ class Calls {
 					return;
 				Call c = calls.get(a.callID);
 				c.parties.get(a.deviceID).state = CONNECTED;
-				tell(c.parties.keySet(), 6, c, EC_NEW_CALL, (w, d) -> {
-					device(w, a.deviceID);
-					device(w, c.other(a.deviceID));
-					device(w, c.called);
-					w.stream_write_char(5);
-				});
+				established(c, a.deviceID, EC_NEW_CALL);
 			}
 		});
 		CtiServer.on(0xA1, 65, 40, "ClearConnection", q -> {
@@ -169,8 +165,8 @@ class Calls {
 				q.send(q.reply(result, invoke));
 				if (result != 1)
 					return;
-				calls.get(a.callID).parties.get(a.deviceID).state = HELD;
-				calls.get(h.callID).parties.get(h.deviceID).state = CONNECTED;
+				hold(calls.get(a.callID), a.deviceID, HELD, EC_ALTERNATE);
+				hold(calls.get(h.callID), h.deviceID, CONNECTED, EC_ALTERNATE);
 			}
 		});
 		CtiServer.on(0xA1, 65, 110, "ReconnectCall", q -> {
@@ -178,15 +174,18 @@ class Calls {
 			cubeConnectionID h = conn(q.r), a = conn(q.r);
 			q.log("gate", gate, "invoke", invoke, "heldCall", str(h), "activeCall", str(a), "privateData", pd(q.r));
 			synchronized (calls) {
-				int result = check(h, a);
+				int result = h.callID == a.callID ? INVALID_CONN : check(h, a);
 				q.send(q.reply(result, invoke));
 				if (result != 1)
 					return;
-				Call c = calls.get(a.callID);
-				c.parties.remove(a.deviceID);
-				if (c.parties.isEmpty())
-					calls.remove(c.id);
-				calls.get(h.callID).parties.get(h.deviceID).state = CONNECTED;
+				Call c = calls.remove(a.callID);
+				Set<String> to = new LinkedHashSet<>(c.parties.keySet());
+				c.parties.clear();
+				tell(to, 3, c, EC_NORMAL_CLEARING, (w, d) -> {
+					device(w, a.deviceID);
+					tail(w, c);
+				});
+				hold(calls.get(h.callID), h.deviceID, CONNECTED, 1);
 			}
 		});
 		CtiServer.on(0xA1, 65, 60, "ConsultationCall", q -> {
@@ -391,7 +390,8 @@ class Calls {
 	private static void join(CtiServer.Request q, boolean transfer) {
 		int gate = q.r.stream_read_int(), invoke = q.r.stream_read_short();
 		cubeConnectionID h = conn(q.r), a = conn(q.r);
-		q.log("gate", gate, "invoke", invoke, "heldCall", str(h), "activeCall", str(a), "privateData", pd(q.r));
+		cubePrivateData p = privateData(q.r);
+		q.log("gate", gate, "invoke", invoke, "heldCall", str(h), "activeCall", str(a), "privateData", str(p));
 		synchronized (calls) {
 			int result = h.callID == a.callID ? INVALID_CONN : check(h, a);
 			if (result != 1) {
@@ -405,7 +405,7 @@ class Calls {
 				c.parties.remove(h.deviceID);
 			else
 				c.parties.get(h.deviceID).state = CONNECTED;
-			old.parties.remove(a.deviceID);
+			old.parties.remove(h.deviceID);
 			String added = old.nth(0);
 			old.parties.forEach(c.parties::putIfAbsent);
 			NXstream w = q.reply(1, invoke);
@@ -414,7 +414,7 @@ class Calls {
 			w.stream_write_char(Math.min(c.parties.size(), 10));
 			for (int i = 0; i < c.parties.size() && i < 10; i++)
 				w.stream_write_string(c.nth(i));
-			new cubePrivateData().encode(w);
+			p.encode(w);
 			q.send(w);
 			if (c.parties.isEmpty())
 				calls.remove(c.id);
@@ -454,7 +454,7 @@ class Calls {
 		}
 	}
 
-	/** DivertDeflect and DivertDirect (with uui, uei, ci) and DivertPickup: the ringing party moves to called. */
+	/** DivertDeflect and DivertDirect (with uui, uei, ci): the ringing party moves to called; DivertPickup: called answers in its place. */
 	private static void divert(CtiServer.Request q, boolean full, int cause) {
 		NXstream r = q.r;
 		int gate = r.stream_read_int(), invoke = r.stream_read_short();
@@ -482,14 +482,17 @@ class Calls {
 				return;
 			Set<String> to = new LinkedHashSet<>(c.parties.keySet());
 			c.parties.remove(a.deviceID);
-			c.add(called, ring(called));
+			c.add(called, full ? ring(called) : CONNECTED);
 			to.add(called);
 			tell(to, 5, c, cause, (w, d) -> {
 				device(w, a.deviceID);
 				device(w, called);
 				tail(w, c);
 			});
-			delivered(c, called, a.deviceID, cause);
+			if (full)
+				delivered(c, called, a.deviceID, cause);
+			else
+				established(c, called, cause);
 		}
 	}
 
@@ -509,6 +512,15 @@ class Calls {
 	private static void hold(Call c, String dev, int state, int cause) {
 		c.parties.get(dev).state = state;
 		tell(c.parties.keySet(), state == HELD ? 8 : 12, c, cause, (w, d) -> device(w, dev));
+	}
+
+	private static void established(Call c, String answering, int cause) {
+		tell(c.parties.keySet(), 6, c, cause, (w, d) -> {
+			device(w, answering);
+			device(w, c.other(answering));
+			device(w, c.called);
+			w.stream_write_char(5);
+		});
 	}
 
 	private static void delivered(Call c, String alerting, String redirecting, int cause) {
@@ -627,8 +639,16 @@ class Calls {
 	}
 
 	private static String pd(NXstream r) {
+		return str(privateData(r));
+	}
+
+	private static cubePrivateData privateData(NXstream r) {
 		cubePrivateData p = new cubePrivateData();
 		p.decode(r);
+		return p;
+	}
+
+	private static String str(cubePrivateData p) {
 		return p.vendor.isEmpty() && p.length == 0 ? "" : p.vendor + ":" + p.data;
 	}
 }

@@ -34,6 +34,15 @@ class CallJobsTest {
 			assertTrue(line.contains(" " + f), line + " lacks " + f);
 	}
 
+	/** The next event with this code and cause; others with the code are skipped. */
+	private static cubeEventData event(cti api, HOPENGATE h, int code, int cause) {
+		cubeEventData e;
+		do
+			e = StandIn.event(api, h, code);
+		while (e.eventCause != cause);
+		return e;
+	}
+
 	private static void party(cubeEventData e, int call, String monitor, String other) {
 		assertEquals(call, e.callRefId);
 		assertEquals(monitor, e.monitorParty);
@@ -46,10 +55,14 @@ class CallJobsTest {
 			cti api = new cti();
 			HOPENGATE h = open(s, api, 4);
 			cubeConnectionID c = new cubeConnectionID();
-			assertEquals(1, api.nxcapiMakeCall(h, "1001", "1002", "hi", "acc", "auth", c, new cubeUEI("u1"), new cubeCI("c1"),
-					new cubePrivateData()));
+			cubePrivateData p = new cubePrivateData();
+			p.vendor = "v";
+			p.length = 2;
+			p.data = "pd";
+			assertEquals(1, api.nxcapiMakeCall(h, "1001", "1002", "hi", "acc", "auth", c, new cubeUEI("u1"), new cubeCI("c1"), p));
 			has(s.line("MakeCall gate=1"), "calling=1001", "called=1002", "uui=hi", "accountCode=acc", "authCode=auth",
-					"uei=u1", "ci=c1", "type=0");
+					"uei=u1", "ci=c1", "type=0", "privateData=v:pd");
+			assertArrayEquals(new Object[] { "v", 2, "pd" }, new Object[] { p.vendor, p.length, p.data });
 			assertEquals(1, c.callID);
 			assertEquals("1001", c.deviceID);
 			assertEquals(1, api.nxcapiMakeCall(h, "1002", "1003", "", c, new cubeUEI(), new cubeCI()));
@@ -132,6 +145,8 @@ class CallJobsTest {
 			cubeConnectionID d = call(api, h, "1001", "1003");
 			assertEquals(1, api.nxcapiAlternateCall(h, c, d, new cubePrivateData()));
 			has(s.line("AlternateCall"), "heldCall=1/1001/0", "activeCall=2/1001/0");
+			party(event(api, h, 8, 2), 2, "1001", "1001");
+			party(event(api, h, 12, 2), 1, "1001", "1001");
 			assertEquals(1, api.nxcapiRetrieveCall(h, d));
 			has(s.line("RetrieveCall gate=1 invoke=" + api.nxcapiGetInvoke(h)), "conn=2/1001/0");
 		}
@@ -155,6 +170,9 @@ class CallJobsTest {
 
 			assertEquals(1, api.nxcapiReconnectCall(h, conn(2, "1001"), conn(3, "1001"), new cubePrivateData()));
 			has(s.line("ReconnectCall"), "heldCall=2/1001/0", "activeCall=3/1001/0");
+			party(StandIn.event(api, h, 3), 3, "1001", "1001");
+			party(StandIn.event(api, h, 3), 3, "1002", "1001");
+			party(StandIn.event(api, h, 12), 2, "1001", "1001");
 			assertEquals(0, s.logged("HoldCall") + s.logged("ClearConnection"));
 		}
 	}
@@ -260,6 +278,10 @@ class CallJobsTest {
 					"accountCode=OneStepTransfer");
 			has(s.line("TransferCall"), "heldCall=1/1001/0", "activeCall=2/1003/0");
 			assertEquals(2, n[0]);
+			cubeEventData e = StandIn.event(api, h, 14);
+			assertEquals(1, e.callRefId);
+			assertEquals("1002", e.connectionList1);
+			assertEquals("1003", e.connectionList2);
 			assertEquals(0, s.logged("ReconnectCall"));
 		}
 	}
@@ -289,11 +311,12 @@ class CallJobsTest {
 			cubeEventData e = StandIn.event(api, h, 5);
 			party(e, c.callID, "1001", "1002");
 			assertEquals("1003", e.calledParty);
-			assertEquals(1, api.nxcapiDivertPickup(h, conn(1, "1003"), "1002", new cubePrivateData()));
-			has(s.line("DivertPickup"), "conn=1/1003/0", "called=1002");
-			assertEquals(1, api.nxcapiDivertDirect(h, conn(1, "1002"), "1003", "x", new cubeUEI(), new cubeCI(),
+			assertEquals(1, api.nxcapiDivertDirect(h, conn(1, "1003"), "1002", "x", new cubeUEI(), new cubeCI(),
 					new cubePrivateData()));
-			has(s.line("DivertDirect"), "conn=1/1002/0", "called=1003", "uui=x");
+			has(s.line("DivertDirect"), "conn=1/1003/0", "called=1002", "uui=x");
+			assertEquals(1, api.nxcapiDivertPickup(h, conn(1, "1002"), "1003", new cubePrivateData()));
+			has(s.line("DivertPickup"), "conn=1/1002/0", "called=1003");
+			party(StandIn.event(api, h, 6), c.callID, "1001", "1003");
 		}
 	}
 
@@ -310,9 +333,9 @@ class CallJobsTest {
 			int[] cnid = new int[1];
 			assertEquals(1, api.nxcapiCallToCNID(h, c.callID, 1001, cnid));
 			has(s.line("CallToCNID"), "callID=2", "deviceDN=1001");
-			assertEquals(2, cnid[0]);
+			assertNotEquals(c.callID, cnid[0]);
 			assertEquals(1, api.nxcapiSetSkillToConnection(h, cnid[0], (short) 7));
-			has(s.line("SetSkillToConnection"), "cnid=2", "skill=7");
+			has(s.line("SetSkillToConnection"), "cnid=" + cnid[0], "skill=7");
 
 			assertEquals(1, api.nxcapiUserExInfoData(h, c.callID, new cubeUEI("extra")));
 			has(s.line("UserExInfoData"), "callID=2", "uei=extra");
