@@ -248,15 +248,16 @@ class Agents {
 			String to = r.stream_read_string();
 			q.log("gate", gate, "invoke", invoke, "device", dn, "mode", mode, "on", on, "forwardDn", to, "privateData", priv(r));
 			boolean ok = known(dn);
+			Forward f = on == 0 ? new Forward(0, "") : new Forward(mode, to);
 			if (ok)
-				forwards.put(dn, new Forward(mode, to));
+				forwards.put(dn, f);
 			q.send(q.reply(ok ? 1 : Calls.INVALID_DEVICE, invoke));
 			if (ok)
 				CtiServer.event(dn, 103, w -> {
 					w.stream_write_string(dn);
 					w.stream_write_int(0);
-					w.stream_write_char(mode);
-					w.stream_write_string(to);
+					w.stream_write_char(f.mode);
+					w.stream_write_string(f.dn);
 				});
 		});
 		CtiServer.on(0xA1, 65, 223, "SetFeatureDND", q -> {
