@@ -90,15 +90,21 @@ public class CtiServer {
 		}
 	}
 
-	/** The standby checks its partner about every half second and takes over once it stops accepting. */
+	/** The standby checks its partner about every half second and takes over once it was reached and then stops accepting. */
 	private static void watchPartner(String partner) {
 		String host = partner.substring(0, partner.lastIndexOf(':'));
 		int partnerPort = Integer.parseInt(partner.substring(partner.lastIndexOf(':') + 1));
 		Thread t = new Thread(() -> {
+			boolean reached = false;
 			while (haMode == HA_STANDBY) {
 				try (Socket s = new Socket()) {
 					s.connect(new InetSocketAddress(host, partnerPort), 500);
+					reached = true;
 				} catch (IOException e) {
+					if (!reached) {
+						sleep(500);
+						continue;
+					}
 					haMode = HA_ACTIVE;
 					log("takeover", "partner", partner);
 					for (Session ss : sessions)
