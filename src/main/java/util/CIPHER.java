@@ -91,7 +91,6 @@ public class CIPHER {
 		encrypt = BlockPadding.getInstance().addPadding( plain, ARIA_BLOCK_SIZE );
 		int size = encryptSize(btlen);
 		
-		System.out.println("pn["+btlen+"] : "+strhex(plain, btlen));
 		System.out.println(encryptSize(btlen));
 		
 		byte[] mk = new byte[ARIA_BLOCK_KEY];
@@ -178,7 +177,6 @@ public class CIPHER {
 		}
 		
 		System.arraycopy(cipher, 0, bt, 0, realSize);   // plain data back into bt
-		System.out.println("dec : "+strhex(cipher, realSize));
 		System.out.println();
 		return realSize;
 	}
