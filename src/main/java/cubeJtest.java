@@ -292,7 +292,7 @@ public class cubeJtest {
 		// A second address shorter than four characters, such as an empty line, is treated as
 		// absent and no second server is added. The second server is added with the same port as
 		// the first.
-		if( _ip2.length() > 3 ){
+		if( _ip2 != null && _ip2.length() > 3 ){
 			int result = _api.nxcapiAddServer(_hgate, _ip2, _port);
 			System.out.println("addServer ip2 : "+_ip2+", result : "+result);
 		}
@@ -328,8 +328,8 @@ public class cubeJtest {
 		int ciod = 0;
 		int cpid = 0;
 		
-		// If parsing fails, values not yet read stay 0. For example, a non-numeric cpid sends the
-		// start request with the typed ciod and cpid 0.
+		// If reading or parsing fails, no start request is sent. For example, a non-numeric cpid
+		// returns to the menu.
 		try{
 			InputStreamReader isr = new InputStreamReader(System.in);
 			BufferedReader br = new BufferedReader(isr);
@@ -342,6 +342,7 @@ public class cubeJtest {
 		}
 		catch(Exception ex){
 			int i=-1;
+			return;
 		}
 		
 		int result = _api.nxcapiStartCampaign(_hgate,ciod, cpid);
@@ -353,7 +354,7 @@ public class cubeJtest {
 		int ciod = 0;
 		int cpid = 0;
 		
-		// As with start, any value not yet read when parsing fails is sent as 0.
+		// As with start, nothing is sent when reading or parsing fails.
 		try{
 			InputStreamReader isr = new InputStreamReader(System.in);
 			BufferedReader br = new BufferedReader(isr);
@@ -366,6 +367,7 @@ public class cubeJtest {
 		}
 		catch(Exception ex){
 			int i=-1;
+			return;
 		}
 		
 		int result = _api.nxcapiStopCampaign(_hgate,ciod, cpid);
@@ -378,7 +380,7 @@ public class cubeJtest {
 		int cpid = 0;
 		String agentid = "";
 		
-		// On a parse failure agentid stays empty, and the request is still sent.
+		// On a read or parse failure no request is sent.
 		try{
 			InputStreamReader isr = new InputStreamReader(System.in);
 			BufferedReader br = new BufferedReader(isr);
@@ -393,6 +395,7 @@ public class cubeJtest {
 		}
 		catch(Exception ex){
 			int i=-1;
+			return;
 		}
 		
 		int result = _api.nxcapiStartSysPreview(_hgate,ciod, cpid,agentid);
@@ -419,6 +422,7 @@ public class cubeJtest {
 		}
 		catch(Exception ex){
 			int i=-1;
+			return;
 		}
 		
 		int result = _api.nxcapiStopSysPreview(_hgate,ciod, cpid, agentid);
@@ -438,7 +442,7 @@ public class cubeJtest {
 		int ciod = 0;
 		int cpid = 0;
 		int mode = 0;
-		// If reading stops early, ciod, cpid and mode fall back to 0 for the destroy request.
+		// If reading stops early, no destroy request is sent.
 		try{
 			InputStreamReader isr = new InputStreamReader(System.in);
 			BufferedReader br = new BufferedReader(isr);
@@ -452,7 +456,7 @@ public class cubeJtest {
 			str = br.readLine();
 			mode = Integer.parseInt(str);	
 		}
-		catch(Exception e){}
+		catch(Exception e){ return; }
 		
 		int result = _api.nxcapiDestoryCampaign(_hgate, ciod, cpid, mode);
 		System.out.println("destoryCampaign result : "+result);
