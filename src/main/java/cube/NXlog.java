@@ -62,7 +62,7 @@ public class NXlog implements INXtrace {
 				"\t Ec["		+ _ec		+ "]" + System.getProperty("line.separator"));
 	}
 	
-	public static NXlog instance() {
+	public static synchronized NXlog instance() {
 		if (_instance == null) {
 			_instance = new NXlog();
 		}
@@ -92,7 +92,7 @@ public class NXlog implements INXtrace {
 			}
 			
 			
-			ini.load(new FileInputStream(path));
+			try (FileInputStream in = new FileInputStream(path)) { ini.load(in); }
 
 			logpath(ini.getProperty("LOGPATH"));
 			level(Integer.parseInt(ini.getProperty("LEVEL")));
@@ -127,13 +127,13 @@ public class NXlog implements INXtrace {
 				File f = new File(System.getProperty("user.home") + File.separator + "conf" + File.separator);			
 				f.mkdirs();
 				path = full_path(System.getProperty("user.home") + File.separator + "conf" + File.separator + "NXCAPI.ini");
-				ini.store(new FileOutputStream(path), "");
+				try (FileOutputStream out = new FileOutputStream(path)) { ini.store(out, ""); }
 			}
 			else {
 				File f = new File(System.getenv("NXCAPI_CONF_PATH") + File.separator + "conf" + File.separator);			
 				f.mkdirs();
 				path = full_path(System.getenv("NXCAPI_CONF_PATH") + File.separator + "conf" + File.separator + "NXCAPI.ini");
-				ini.store(new FileOutputStream(path), "");
+				try (FileOutputStream out = new FileOutputStream(path)) { ini.store(out, ""); }
 			}			
 		} catch (FileNotFoundException e) {
 			System.out.println(e.toString());
@@ -327,9 +327,8 @@ public class NXlog implements INXtrace {
 
 		String fullname = _dir + File.separator + filename();
 
-		try {
-			// Create file 
-			FileWriter fstream = new FileWriter(fullname, true);
+		// The writer is closed on leaving the try, also when a write fails.
+		try (FileWriter fstream = new FileWriter(fullname, true)) {
 			
 			// No line separator is added here. Callers end msg themselves.
 			fstream.write("[" + now() + "]" + "[" + level + "]" + "<" +title + ">" + msg);
@@ -347,9 +346,8 @@ public class NXlog implements INXtrace {
 
 		String fullname = _dir + File.separator + filename();
 		
-		try {
-			// Create file 
-			FileWriter fstream = new FileWriter(fullname, true);
+		// The writer is closed on leaving the try, also when a write fails.
+		try (FileWriter fstream = new FileWriter(fullname, true)) {
 			
 			fstream.write("[" + now() + "]" + "[" + level + "]" + "<" +title + ">" + "(" + size + ")" + strhex(hexbuff, size) + System.getProperty("line.separator"));
 			
@@ -364,9 +362,8 @@ public class NXlog implements INXtrace {
 		// Media messages ignore the level setting.
 		String fullname = _dirsys + File.separator + filename_of_media();
 		
-		try {
-			// Create file 
-			FileWriter fstream = new FileWriter(fullname, true);
+		// The writer is closed on leaving the try, also when a write fails.
+		try (FileWriter fstream = new FileWriter(fullname, true)) {
 			
 			fstream.write("[" + now() + "]" + "<" +title + ">" + msg);
 			

@@ -20,8 +20,8 @@ import java.util.Properties;
 public class NXlog_getenv implements INXtrace
 {
 	public final static int LOG1 					= 1;
-	public final static int LOG2 					= 1;
-	public final static int LOG3 					= 1;
+	public final static int LOG2 					= 2;
+	public final static int LOG3 					= 3;
 	public final static int LOG4 					= 4;
 	public final static int LOG5 					= 5;
 	public final static int LOG6 					= 6;
@@ -84,7 +84,7 @@ public class NXlog_getenv implements INXtrace
 	/**
 	 * The first call builds the logger, which reads or creates the config file.
 	 */
-	public static NXlog_getenv instance()	///< singleton
+	public static synchronized NXlog_getenv instance()	///< singleton
 	{
 		if (_instance == null)
 		{
@@ -106,7 +106,7 @@ public class NXlog_getenv implements INXtrace
 		{
 			// If NXCAPI_CONF_PATH is unset, getenv gives null and the path starts with "null/".
 			filePath = full_path(System.getenv("NXCAPI_CONF_PATH") + "/" + "NXCAPI.ini");
-			ini.load(new FileInputStream(filePath));
+			try (FileInputStream in = new FileInputStream(filePath)) { ini.load(in); }
 
 			logpath(ini.getProperty("LOGPATH"));
 			level(Integer.parseInt(ini.getProperty("LEVEL")));
@@ -139,7 +139,7 @@ public class NXlog_getenv implements INXtrace
 			f.mkdirs();
 
 			String filePath = full_path(System.getenv("NXCAPI_CONF_PATH") + "/" + "NXCAPI.ini");
-			ini.store(new FileOutputStream(filePath), "");
+			try (FileOutputStream out = new FileOutputStream(filePath)) { ini.store(out, ""); }
 		}
 		catch(FileNotFoundException e) 
 		{ 
@@ -380,9 +380,10 @@ public class NXlog_getenv implements INXtrace
 			File ff = new File(fullname);
 
 			// A file that is missing or unreadable is reopened in append mode, which creates it
-			// again.
+			// again. The writer of the previous file is closed first.
 			if(_oldfullname == "" ||  ff.canRead() == false)
 			{
+				if(_fstream != null) _fstream.close();
 				_oldfullname = new String(fullname);
 				_fstream=new FileWriter(fullname, true);
 			}
@@ -428,6 +429,7 @@ public class NXlog_getenv implements INXtrace
 
 			if(_oldfullname == "" ||  ff.canRead() == false)
 			{
+				if(_fstream != null) _fstream.close();
 				_oldfullname = new String(fullname);
 				_fstream=new FileWriter(fullname, true);
 			}
@@ -454,20 +456,17 @@ public class NXlog_getenv implements INXtrace
 
 	/**
 	 * No level check. It opens, writes and closes its own writer each call, apart from the shared
-	 * _fstream.
+	 * _fstream; the writer is closed also when a write fails.
 	 */
 	@Override
 	public final synchronized void LogMediaMessage(String title, String msg)		///< log message
 	{
-		FileWriter fstream;
 		String fullname = _dirsys;
 		fullname += "/";
 		fullname += filename_of_media();
 
-		try
+		try (FileWriter fstream = new FileWriter(fullname, true))
 		{
-			fstream = new FileWriter(fullname, true);
-
 			fstream.write("[" + now() + "]"
 							+ "<"+ title + ">"
 							+ msg);
