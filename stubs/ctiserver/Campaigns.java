@@ -160,10 +160,10 @@ class Campaigns {
 			result(q, num(f, "invoke"), res);
 		});
 		CtiServer.on(0xA1, 69, 248, "PreviewMakeCall", q -> {
-			Map<String, Object> f = read(q.r, "i:gate h:invoke i:campID i:campSEQ i:agentID i:dialong", new LinkedHashMap<>());
+			Map<String, Object> f = read(q.r, "i:gate h:invoke i:ciodID i:campID i:campSEQ i:agentID i:dialong", new LinkedHashMap<>());
 			int res;
 			synchronized (campaigns) {
-				res = campaigns.containsKey(num(f, "campID")) ? 1 : UNKNOWN_CAMPAIGN;
+				res = find(num(f, "ciodID"), num(f, "campID")) == null ? UNKNOWN_CAMPAIGN : 1;
 			}
 			log(q, f);
 			q.send(q.reply(res, num(f, "invoke")));
@@ -199,10 +199,10 @@ class Campaigns {
 			q.send(w);
 		});
 		CtiServer.on(0xA1, 69, 247, "BlackListInsert", q -> {
-			Map<String, Object> f = read(q.r, "i:gate h:invoke i:cpid l:cskey l:csname l:csdate l:cstel", new LinkedHashMap<>());
+			Map<String, Object> f = read(q.r, "i:gate h:invoke i:ciodID i:cpid l:cskey l:csname l:csdate l:cstel", new LinkedHashMap<>());
 			int res;
 			synchronized (campaigns) {
-				Campaign c = campaigns.get(num(f, "cpid"));
+				Campaign c = find(num(f, "ciodID"), num(f, "cpid"));
 				if (c != null)
 					c.blacklist.add((String) f.get("cskey"));
 				res = c == null ? UNKNOWN_CAMPAIGN : 1;

@@ -2,9 +2,9 @@ package cube;
 
 public class NXhelper {
 	public static boolean isNumeric(String str) {
-		// Removes every signed digit run and tests for an empty result, so "12-3" and "" also
-		// count as numeric. A null argument throws.
-		return str.replaceAll("[+-]?\\d+", "").equals("");
+		// One optional sign, then one or more digits: "-12" counts, "12-3" and "" do not. A null
+		// argument throws.
+		return str.matches("[+-]?\\d+");
 	}
 
 	/**

@@ -99,12 +99,12 @@ public class NXstream
 			return null;
 
 		if(offset < 0)
-			return _p_data;
+			return null;
 
 		if(offset > _p_size)
-			return _p_data;
+			return null;
 
-		return null;
+		return java.util.Arrays.copyOfRange(_p_data, offset, _p_size);
 	}
 
 	public byte[] stream_get_payload()			///< write한 payload getter

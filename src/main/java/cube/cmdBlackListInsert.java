@@ -49,8 +49,9 @@ class cmdBlackListInsert extends NXcommand
         w = walloc(-95, 69, 247);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
-		// Fields go as cpid, cskey, csname, csdate, cstel. The receiver reads them by position, so
-		// the order must not change.
+		// Fields go as ciodID, cpid, cskey, csname, csdate, cstel. The receiver reads them by
+		// position, so the order must not change.
+		w.stream_write_int(ciodID);
 		w.stream_write_int(blacklist.cpid);
 		
 		// Each string is sent as its length, written with stream_write_char, followed by that many

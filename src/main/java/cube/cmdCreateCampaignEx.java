@@ -140,12 +140,14 @@ class cmdCreateCampaignEx extends NXcommand {
 				NXlog.instance().LogMessage(1, "cti", "CreateCampaignEx# error : scheduleCnt over ");
 				return 3009;
 			}
-			// Only times of at most four characters are sent. "0930" is written, while "09:30" is
-			// skipped without an error and without changing the count above.
+			// Only times of at most four characters are sent. "0930" is written, while "09:30"
+			// returns 3009, since the count above is already written.
 			if (campaign.uiStartTime[i].length() <= 4)
 			{
 				w.stream_write_string(campaign.uiStartTime[i]);
 			}			
+			else
+				return 3009;
 		}
 		
 		// End times follow the same rules as start times: non-null within the count and at most
@@ -160,6 +162,8 @@ class cmdCreateCampaignEx extends NXcommand {
 			{
 				w.stream_write_string(campaign.uiEndTime[i]);
 			}			
+			else
+				return 3009;
 		}
 			
 		w.stream_write_string(campaign.ucUserOption);

@@ -37,8 +37,9 @@ class cmdPreviewMakeCall extends NXcommand {
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 
-		// After the header, the four ints go in this fixed order: campID, campSEQ, agentID, then
-		// dialong.
+		// After the header, the five ints go in this fixed order: ciodID, campID, campSEQ, agentID,
+		// then dialong.
+		w.stream_write_int(ciodID);
 		w.stream_write_int(campID);
 		w.stream_write_int(campSEQ);
 		w.stream_write_int(agentID);

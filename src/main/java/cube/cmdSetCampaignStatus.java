@@ -13,10 +13,10 @@ class cmdSetCampaignStatus extends NXcommand
 		int invoke_r = 0;
 		int result_r = 0;
 
-		// Reply is an int, a short and an int; each read overwrites result_r, so only the last int
-		// becomes the result.
+		// Reply is an int, the invoke short and an int; the second int overwrites result_r, so only
+		// the last int becomes the result.
 		result_r = r.stream_read_int();
-		result_r = r.stream_read_short();
+		invoke_r = r.stream_read_short();
 		result_r = r.stream_read_int();
 		result( result_r );
 

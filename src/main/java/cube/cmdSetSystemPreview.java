@@ -16,7 +16,7 @@ class cmdSetSystemPreview extends NXcommand
 		// This is the same reply layout as cmdSetCampaignStatus: int, short, int. Only the last
 		// int becomes the result.
 		result_r = r.stream_read_int();
-		result_r = r.stream_read_short();
+		invoke_r = r.stream_read_short();
 		result_r = r.stream_read_int();
 
 		result( result_r );

@@ -40,7 +40,7 @@ public class cti
    * never produced. Each command takes a new id, and a broadcast command takes one per session it
    * reaches.
    */
-  private int invoke() {
+  private synchronized int invoke() {
     if (++this._invoke > 30000) this._invoke = 1;
     return this._invoke;
   }
@@ -523,7 +523,7 @@ public class cti
 
   /**
    * Synchronized because _oldtime carries the no-active-session window from one poll to the next.
-   * Only this method and nxcapiStartCampaign take the instance lock.
+   * Only this method, nxcapiStartCampaign and invoke() take the instance lock.
    */
   public synchronized int nxcapiGetEvent(HOPENGATE hgate, cubeEventData eventData, int dontWait)
   {
@@ -588,13 +588,13 @@ public class cti
       }
     }
 
-    // Counts inactive sessions in list order. The timeout block below runs when the count reaches
-    // exactly two, so it needs at least two inactive sessions and runs once per call even when
-    // more are inactive. A single session never counts here, because it was set active above.
+    // Counts inactive sessions in list order. The timeout block below runs when every session is
+    // inactive, once per call. A single session never counts here, because it was set active
+    // above.
     for (i = 0; i < handle(hgate)._session.size(); i++) {
       s = handle(hgate)._session.get(i);
       if (s.active() == 0) activecheck++;
-      if (activecheck != 2)
+      if (activecheck != handle(hgate)._session.size())
         continue;
       // The first poll with no active session starts the grace window and reports 3010 instead of
       // a down event.

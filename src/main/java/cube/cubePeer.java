@@ -216,7 +216,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				nLen += nRtn;		
 				// Codes 99 and 98 carry four extra bytes, which are read and dropped.
 				if (btBuffer[0] == 99 || btBuffer[0] == 98){
-					nRtn = _in.read(btBuffer, nLen, 4);
+					nRtn = this.RecvData(btBuffer, nLen, 4);
 					nLen += 4;
 					NXhelper.sleep(1);
 					continue;
@@ -497,8 +497,9 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 	
 
 	/**
-	 * Looks for the first reply whose short at offset 12 equals invoke. It scans nSP_D..nEP_D when
-	 * not wrapped, otherwise all 2048 slots. Returns 0 when empty or when nothing matches.
+	 * Looks for the first reply whose short at offset 12 equals invoke. It scans from nSP_D to
+	 * nEP_D, oldest first, across the wrap. Older replies move up one slot into the gap, so none is
+	 * lost. Returns 0 when empty or when nothing matches.
 	 */
 	public synchronized int GetDataQueue(byte[] btTarget, int invoke) {
 		int nLen=0;
@@ -518,26 +519,26 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 	       	 poss = this.nSP_D;
 	       	 pose = this.nEP_D;
 		}else{
-	       	poss = 0;
-	       	pose = 2048;
+	       	poss = this.nSP_D;
+	       	pose = this.nEP_D + 2048;
 		}
 		try{
 			for(nloop = poss; nloop < pose; nloop++){
-				ivk = GetShort(dataQueue.btBuffer[nloop], 12);
+				ivk = GetShort(dataQueue.btBuffer[nloop % 2048], 12);
 				if(ivk == invoke){
-					nLen = dataQueue.nSize[nloop];
-					System.arraycopy(dataQueue.btBuffer[nloop], 0, btTarget, 0, nLen) ;
-					System.arraycopy(tempQueue.btBuffer[0], 0, dataQueue.btBuffer[nloop], 0, 2048) ;
+					nLen = dataQueue.nSize[nloop % 2048];
+					System.arraycopy(dataQueue.btBuffer[nloop % 2048], 0, btTarget, 0, nLen) ;
+					System.arraycopy(tempQueue.btBuffer[0], 0, dataQueue.btBuffer[nloop % 2048], 0, 2048) ;
 					if (nSP_D == 2047)
 						nSP_D = 0;
 					else
 						nSP_D++;
 					for(i=nloop; i>=poss; i--){
-						if(tempQueue.btBuffer[i][0] != 0){
-						tmpLen = dataQueue.nSize[i-1];
-						System.arraycopy(dataQueue.btBuffer[i-1], 0, dataQueue.btBuffer[i], 0, tmpLen) ;
-						System.arraycopy(tempQueue.btBuffer[0], 0, dataQueue.btBuffer[i-1], 0, 2048) ;
-						dataQueue.nSize[i] = tmpLen;
+						if(i > poss){
+						tmpLen = dataQueue.nSize[(i-1) % 2048];
+						System.arraycopy(dataQueue.btBuffer[(i-1) % 2048], 0, dataQueue.btBuffer[i % 2048], 0, tmpLen) ;
+						System.arraycopy(tempQueue.btBuffer[0], 0, dataQueue.btBuffer[(i-1) % 2048], 0, 2048) ;
+						dataQueue.nSize[i % 2048] = tmpLen;
 						NXlog.instance().LogMessage(5, "peer", "get#DataQueue -----> middata get ]]"+i+"n");
 					}
 					}

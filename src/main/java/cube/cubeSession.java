@@ -562,10 +562,10 @@ public class cubeSession
 
       device.decode(r);
       e.thirdParty = device.address; e.thirdPartyType = device.type;
-      // When the first device is the monitored party itself, the third party is blanked and
-      // otherParty keeps the monitored party.
+      // When the first device is the monitored party itself, the third party moves into otherParty
+      // and thirdParty is blanked.
       if (e.otherParty.equals(e.monitorParty)) {
-        e.thirdParty = ""; e.otherPartyCause = 5;
+        e.otherParty = e.thirdParty; e.thirdParty = ""; e.otherPartyCause = 5;
       } else {
         e.otherPartyCause = 2; e.thirdPartyCause = 5;
       }

@@ -296,6 +296,11 @@ class CallJobsTest {
 			assertEquals(1, api.nxcapiSingleStepConference(h, c, "1003", 2, n));
 			has(s.line("SingleStepConference"), "conn=1/1001/0", "called=1003", "mode=2");
 			assertEquals(2, n[0]);
+			cubeEventData e;
+			do
+				e = StandIn.event(api, h, 2);
+			while (!e.monitorParty.equals("1001"));
+			party(e, 2, "1001", "1003");
 		}
 	}
 

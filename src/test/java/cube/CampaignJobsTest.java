@@ -52,6 +52,12 @@ class CampaignJobsTest {
 			assertTrue(l.contains(" ucRedialStrategy1=r1 ") && l.contains(" ucStartData=20141011 ucEndData=20141012 unScheduleCnt=1"
 					+ " uiStartTime=[1530] uiEndTime=[1800] "), l);
 			assertTrue(l.contains(" unSkillCnt=1 uiSkillId=[7] ") && l.endsWith(" cpid=1"), l);
+			// a time that is not HHMM, set through the live array, is refused before anything is sent
+			assertEquals(1, sc.set(2, "20141011", "20141012"));
+			m.getUiStartTime()[1] = "09:30";
+			m.getUiEndTime()[1] = "1900";
+			assertEquals(3009, api.nxcapiCreateCampaignEx(h, cpid, m));
+			assertEquals(1, s.logged("CreateCampaignEx"));
 
 			assertEquals(1, api.nxcapiStartCampaign(h, 1, 1));
 			assertTrue(last(s, api, h, "SetCampaignStatus").endsWith("ciod=1 cpid=1 mode=1"));
@@ -95,7 +101,7 @@ class CampaignJobsTest {
 					+ " ubAppKind=2 ucListFileName=sampletest uiListCount=14"));
 
 			assertEquals(1, api.nxcapiPreviewMakeCall(h, 1, 23, 3, 11011, 1));
-			assertTrue(last(s, api, h, "PreviewMakeCall").endsWith("campID=23 campSEQ=3 agentID=11011 dialong=1"));
+			assertTrue(last(s, api, h, "PreviewMakeCall").endsWith("ciodID=1 campID=23 campSEQ=3 agentID=11011 dialong=1"));
 
 			cubeConselResult c = new cubeConselResult();
 			c.uiCampaignId = 23;
@@ -166,7 +172,7 @@ class CampaignJobsTest {
 			b.csdate = "20141011";
 			b.cstel = "0101234";
 			assertEquals(1, api.nxcapiBlackListInsert(h, 1, b));
-			assertTrue(last(s, api, h, "BlackListInsert").endsWith("cpid=7 cskey=K1 csname=Lee csdate=20141011 cstel=0101234"));
+			assertTrue(last(s, api, h, "BlackListInsert").endsWith("ciodID=1 cpid=7 cskey=K1 csname=Lee csdate=20141011 cstel=0101234"));
 
 			int[] count = { 0 };
 			cubeCallbackCampaign[] camps = new cubeCallbackCampaign[4];

@@ -69,4 +69,26 @@ class CtiFaultsTest {
 		assertEquals(1, new cti().nxcapiGetEvent(null, e, 0));
 		assertEquals(999, e.event);
 	}
+
+	/** Replies taken by invoke across the ring's wrap: none is lost and a consumed one is not matched again. */
+	@Test
+	void replyQueueByInvoke() {
+		cubePeer p = new cubePeer();
+		p.nSP_D = p.nEP_D = 2046;
+		for (int ivk = 1; ivk <= 4; ivk++) {
+			byte[] reply = new byte[14];
+			reply[13] = (byte) ivk;
+			p.addDataQueue(reply, 14);
+		}
+		byte[] b = new byte[2048];
+		assertEquals(14, p.GetDataQueue(b));
+		assertEquals(0, p.GetDataQueue(b, 1));
+		assertEquals(14, p.GetDataQueue(b, 3));
+		assertEquals(3, p.GetShort(b, 12));
+		assertEquals(14, p.GetDataQueue(b));
+		assertEquals(2, p.GetShort(b, 12));
+		assertEquals(14, p.GetDataQueue(b));
+		assertEquals(4, p.GetShort(b, 12));
+		assertEquals(0, p.GetDataQueue(b));
+	}
 }

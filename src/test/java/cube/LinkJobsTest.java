@@ -54,6 +54,20 @@ class LinkJobsTest {
 		}
 	}
 
+	/** One active server beside a standby and a server that is not up: the active one's events still come through. */
+	@Test
+	void twoInactiveServersDoNotHideTheActiveOne() throws Exception {
+		try (StandIn a = new StandIn("--active"); StandIn b = new StandIn("--standby", "127.0.0.1:" + a.port)) {
+			cti api = new cti();
+			HOPENGATE h = api.nxcapiCreateHandle("test", "127.0.0.1", a.port);
+			assertEquals(2, api.nxcapiAddServer(h, "localhost", b.port));
+			assertEquals(3, api.nxcapiAddServer(h, "127.0.0.2", StandIn.freePort()));
+			assertEquals(1, api.nxcapiOpenServer(h, "1001", 1, 4));
+			assertEquals(1, api.nxcapiSetFeatureDND(h, "1001", 1, null));
+			assertEquals(1, StandIn.event(api, h, 102).DNDMode);
+		}
+	}
+
 	private static String[] with(String[] ec, String... options) {
 		return Stream.concat(Arrays.stream(options), Arrays.stream(ec)).toArray(String[]::new);
 	}

@@ -64,4 +64,13 @@ class NXstreamTest {
 		assertEquals("", r.stream_read_string());
 		assertEquals("", new NXstream(0, raw).stream_read_string());
 	}
+
+	@Test
+	void offsetDataIsWhatFollowsAValidOffset() {
+		NXstream w = written();
+		NXstream r = new NXstream(w.stream_get_size(), w.stream_get_payload());
+		assertArrayEquals(new byte[] {4, '1', '0', '0', '4'}, r.stream_offset_data(w.stream_get_size() - 5));
+		assertNull(r.stream_offset_data(-1));
+		assertNull(r.stream_offset_data(w.stream_get_size() + 1));
+	}
 }
