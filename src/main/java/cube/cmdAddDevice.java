@@ -20,7 +20,7 @@ class cmdAddDevice extends NXcommand
 			return 3009;
 
 		NXstream w = null;
-		w = walloc(-95, 69, 10);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AddDevice);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 

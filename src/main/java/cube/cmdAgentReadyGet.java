@@ -67,7 +67,7 @@ class cmdAgentReadyGet extends NXcommand
 			return 3007;
 		
 		NXstream w = null;
-		w = walloc(-95, 69, 91);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AgentReadyGet);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 

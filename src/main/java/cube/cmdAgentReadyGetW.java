@@ -62,7 +62,7 @@ class cmdAgentReadyGetW extends NXcommand
             return 3007;
 
         NXstream w = null;
-        w = walloc(-95, 69, 135);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AgentReadyGetW);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 		w.stream_write_short(AgentGroup);

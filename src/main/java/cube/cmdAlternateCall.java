@@ -25,7 +25,7 @@ class cmdAlternateCall extends NXcommand
 			return 3009;
 
         NXstream w = null;
-        w = walloc(-95, 65, 10);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_AlternateCall);
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -24,7 +24,7 @@ class cmdAnswerCall extends NXcommand
             return 3009;
 
         NXstream w = null;
-        w = walloc(-95, 65, 20);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_AnswerCall);
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -46,7 +46,7 @@ class cmdBlackListInsert extends NXcommand
             return 3009;
 
         NXstream w = null;
-        w = walloc(-95, 69, 247);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_BlackListInsert);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 		// Fields go as ciodID, cpid, cskey, csname, csdate, cstel. The receiver reads them by

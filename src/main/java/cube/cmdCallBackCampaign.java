@@ -63,7 +63,7 @@ class cmdCallBackCampaign extends NXcommand
             return 3009;
 
         NXstream w = null;
-        w = walloc(-95, 69, 200);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CallBackCampaign);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 		w.stream_write_int(ciodID);

@@ -55,7 +55,7 @@ class cmdCallBackListInsert extends NXcommand
         NXstream w = null;
         // Uses the same walloc arguments as cmdCallBackListInsertEx. The two requests differ only
         // by the trailing dial time zone string.
-        w = walloc(-95, 69, 201);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CallBackCampaignListInsert);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 		w.stream_write_int(ciodID);

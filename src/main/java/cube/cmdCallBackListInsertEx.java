@@ -54,7 +54,7 @@ class cmdCallBackListInsertEx extends NXcommand
             return 3009;
 
         NXstream w = null;
-        w = walloc(-95, 69, 201);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CallBackCampaignListInsert);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 		w.stream_write_int(ciodID);

@@ -49,7 +49,7 @@ class cmdCallToCNID extends NXcommand
             return 3007;
 
         NXstream w = null;
-        w = walloc(-95, 69, 95);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CallToCNID);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
 		// callID is written before deviceDN, both as ints. The receiver reads them by position.

@@ -23,7 +23,7 @@ class cmdClearConnection extends NXcommand
             return 3009;
 
         NXstream w = null;
-        w = walloc(-95, 65, 40);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_ClearConnection);
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -40,7 +40,7 @@ class cmdCloseServer extends NXcommand
             return 3007;
 
         NXstream w = null;
-        w = walloc(-95, 69, 30);
+        w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CloseServer);
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
         w.stream_flush();

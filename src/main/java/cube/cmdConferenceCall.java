@@ -45,7 +45,7 @@ class cmdConferenceCall extends NXcommand {
 		if(heldCall  == null) return 3009;
 		if(activeCall  == null) return 3009;
 
-		w = walloc(-95,65,50);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_ConferenceCall);
 		w.stream_write_int(this.gate());
 		w.stream_write_short(this.invoke());
 

@@ -43,7 +43,7 @@ class cmdConsultationCall extends NXcommand {
 		if(called == null) return 3009;
 		if(called.isEmpty()) return 3009;
 
-		w = walloc(-95,65,60);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_ConsultationCall);
 		w.stream_write_int(this.gate());
 		w.stream_write_short(invoke());
 

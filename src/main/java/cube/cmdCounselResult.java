@@ -16,7 +16,7 @@ class cmdCounselResult  extends NXcommand {
 		}
 		// A null record returns 3009, checked after the gate.
 		if(counselResult ==null) return 3009;
-		w = walloc(-95,69,202);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CounselResult);
 
 		w.stream_write_int(this.gate());
 		w.stream_write_short(invoke());

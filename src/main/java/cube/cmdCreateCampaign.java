@@ -37,7 +37,7 @@ class cmdCreateCampaign extends NXcommand {
 			return 3007;
 		}
 		if(campaign ==null) return 3009;
-		w = walloc(-95,69,249);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CreateCampaign);
 
 		w.stream_write_int(this.gate());
 		w.stream_write_short(invoke());

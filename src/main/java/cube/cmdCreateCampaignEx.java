@@ -50,7 +50,7 @@ class cmdCreateCampaignEx extends NXcommand {
 		// case.
 		if(campaign ==null) return 3009;
 		
-		w = walloc(-95,69,250);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CreateCampaignEx);
 
 		w.stream_write_int(this.gate());
 		w.stream_write_short(invoke());

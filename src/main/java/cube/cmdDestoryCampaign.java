@@ -56,7 +56,7 @@ class cmdDestoryCampaign extends NXcommand {
 			return 3007;
 
 		NXstream w = null;
-		w = walloc(-95,0x45,0xFB); //request command  /* 69 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_DestoryCampaign); //request command
        
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

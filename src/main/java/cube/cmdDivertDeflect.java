@@ -31,7 +31,7 @@ class cmdDivertDeflect extends NXcommand {
 			return 3009;
 
 		NXstream w = null;
-		w = walloc(-95,0x41,0x51); //request command                                  /* 65 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_DivertDeflect); //request command
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -28,7 +28,7 @@ public int arguments(
 			return 3009;
 
 		NXstream w = null;
-		w = walloc(-95,0x41,0x53); //request command                                  /* 65 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_DivertDirect); //request command
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

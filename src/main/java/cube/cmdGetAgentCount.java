@@ -68,7 +68,7 @@ class cmdGetAgentCount extends NXcommand {
 		// For example, tenant 3, group 10, part 2 gives "1.3.2.10.2".
 		oid = ("1.") + tenant + (".2.") + group + (".") + part;
 		NXstream w = null;
-		w = walloc(-95,0x45,0x5D); //request command           /* 69 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_GetAgentCount); //request command
        
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());
@@ -97,7 +97,7 @@ class cmdGetAgentCount extends NXcommand {
 		oid = ("1.") + tenant + (".1.") + skill;
 
 		NXstream w = null;
-		w = walloc(-95,0x45,0x5D); //request command           /* 69 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_GetAgentCount); //request command
        
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

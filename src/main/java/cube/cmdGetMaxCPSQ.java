@@ -57,7 +57,7 @@ class cmdGetMaxCPSQ extends NXcommand {
 			return 3009;
 
 		NXstream w = null;
-		w = walloc(-95,0x45,0xF6); //request command  /* 69 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_GetMaxCPSQ); //request command
        
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

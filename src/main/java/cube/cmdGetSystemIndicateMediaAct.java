@@ -63,7 +63,7 @@ class cmdGetSystemIndicateMediaAct extends NXcommand {
 			return 3009;
 
 		NXstream w = null;
-		w = walloc(-95,0x58,0x14); //request command  /* 88 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SystemFN, ctiConst.cubeS_SystemIndicateMediaAct); //request command
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -47,7 +47,7 @@ class cmdGetSystemVersion extends NXcommand {
 
             NXstream w = null;
             // The request carries only gate and invoke.
-            w = walloc(-95,0x58,0xA); //request command
+            w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SystemFN, ctiConst.cubeS_SystemVersion); //request command
             w.stream_write_int(gate());
             w.stream_write_short(invoke());
             w.stream_flush();

@@ -50,7 +50,7 @@ class cmdGetWaitTime extends NXcommand {
 			return 3007;
 
 		NXstream w = null;
-		w = walloc(-95,0x45,0x82); /* 69 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_WaitTimeGet);
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

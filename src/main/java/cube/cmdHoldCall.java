@@ -19,7 +19,7 @@ class cmdHoldCall extends NXcommand {
 			return 3009;
 
 		NXstream w = null; 
-		w = walloc(-95,0x41,0x5A); //request command   /* 65 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_HoldCall); //request command
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

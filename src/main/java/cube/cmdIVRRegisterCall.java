@@ -18,7 +18,7 @@ class cmdIVRRegisterCall extends NXcommand {
                     return 3009;
 
             NXstream w = null;
-            w = walloc(-95,0x57,0x3C); //request command    #/* 87 */
+            w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_RoutingFN, ctiConst.cubeS_IVRRegisterCall); //request command
 
             w.stream_write_int(gate());
             w.stream_write_short(invoke());

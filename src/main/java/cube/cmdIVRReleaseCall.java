@@ -23,7 +23,7 @@ class cmdIVRReleaseCall extends NXcommand {
 			return 3009;
 
 		NXstream w = null;
-		w = walloc(-95,0x57,0x3D); //request command    #/* 87 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_RoutingFN, ctiConst.cubeS_IVRReleaseCall); //request command
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -56,7 +56,7 @@ class cmdMakeCall extends NXcommand {
 			return 3009;
 
 		NXstream w = null;
-		w = walloc(-95,0x41,0x65); //request command        
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_MakeCall); //request command
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -17,7 +17,7 @@ class cmdMonitorStart extends NXcommand {
 			return 3007;
 
 		NXstream w = null;
-		w = walloc(-95,0x42,0x1E); //request command                                    /* 66 */
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_ReportFN, ctiConst.cubeF_MonitorStart); //request command
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

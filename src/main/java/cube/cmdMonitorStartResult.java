@@ -16,7 +16,7 @@ class cmdMonitorStartResult extends NXcommand {
 
 		NXstream w = null;
 		// -94 marks a result rather than a request, as the command comments show.
-		w = walloc(-94,0x42,0x1E); //result command          /* 66 */
+		w = walloc(ctiConst.MSG_REP, ctiConst.cubeF_ReportFN, ctiConst.cubeF_MonitorStart); //result command
 
 		// The reply is addressed with the requester's gateTo and invokeTo, not this command's own
 		// gate and invoke.

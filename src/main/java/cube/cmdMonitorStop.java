@@ -28,7 +28,7 @@ class cmdMonitorStop extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 66, 40);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_ReportFN, ctiConst.cubeF_MonitorStop);
 
 		// combi APDU
 		w.stream_write_int(gate());

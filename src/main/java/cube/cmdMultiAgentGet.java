@@ -73,7 +73,7 @@ class cmdMultiAgentGet extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 69, 230);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_MultiAgentGet);
 
 		// combi APDU
 		w.stream_write_int(gate());

@@ -31,7 +31,7 @@ class cmdPreviewMakeCall extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 69, 248);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_PreviewMakeCall);
 
 		// combi APDU
 		w.stream_write_int(gate());

@@ -27,7 +27,7 @@ class cmdPwdConfirm extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 69, 252);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_PwdConfirm);
 
 		// combi APDU
 		w.stream_write_int(gate());

@@ -88,7 +88,7 @@ class cmdQueryAgentStatus extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 65, 201);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_QueryAgentStatus);
 
 		// combi APDU
 		w.stream_write_int(gate());

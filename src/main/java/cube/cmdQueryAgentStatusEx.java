@@ -97,7 +97,7 @@ class cmdQueryAgentStatusEx extends NXcommand {
 
 		NXstream w = null;
 
-		w = walloc(-95, 69, 110);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_QueryAgentStatusEx);
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -72,7 +72,7 @@ class cmdQueryDeviceDND extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 65, 203);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_QueryDND);
 
 		// combi APDU
 		w.stream_write_int(gate());

@@ -78,7 +78,7 @@ class cmdQueryDeviceForward extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 65, 202);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_QueryForward);
 
 		// combi APDU
 		w.stream_write_int(gate());

@@ -36,7 +36,7 @@ class cmdReconnectCall extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 65, 110);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_ReconnectCall);
 
 		// combi APDU
 		w.stream_write_int(gate());

@@ -33,7 +33,7 @@ class cmdRemoveDevice extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 69, 80);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_RemoveDevice);
 
 		// combi APDU
 		w.stream_write_int(gate());

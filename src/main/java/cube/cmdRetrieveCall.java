@@ -29,7 +29,7 @@ class cmdRetrieveCall extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 65, 120);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_RetrieveCall);
 
 		// combi APDU
 		w.stream_write_int(gate());

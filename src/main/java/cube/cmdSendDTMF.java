@@ -32,7 +32,7 @@ class cmdSendDTMF extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 65, 160);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SendDTMF);
 
 		// combi APDU
 		w.stream_write_int(gate());

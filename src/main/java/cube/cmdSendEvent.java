@@ -39,7 +39,7 @@ class cmdSendEvent extends NXcommand {
 		NXstream w = null;
 
 		// now ready to write the APDU
-		w = walloc(-95, 71, e.event);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_EventFN, e.event);
 
 		// combi APDU
 		w.stream_set_reserved(0, e.ServerID);

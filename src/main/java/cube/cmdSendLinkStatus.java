@@ -24,7 +24,7 @@ class cmdSendLinkStatus extends NXcommand
 		NXstream w = null;
 		// Unlike the other commands here, no gate and invoke pair is written; the body starts with
 		// the server ID.
-		w = walloc((byte)-95, (byte)90, 10);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_LinkMsgFN, ctiConst.cubeF_LinkStatus);
 		w.stream_write_int( serverID );
 		w.stream_write_char( status );
 

@@ -24,7 +24,7 @@ class cmdSetAgentBlocking extends NXcommand
 			return 3009; 
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)69, 204);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AgentBlocking);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_string( agent );

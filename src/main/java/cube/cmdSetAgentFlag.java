@@ -22,7 +22,7 @@ class cmdSetAgentFlag extends NXcommand
 			return 3009; 
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)69, 90);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_SetAgentFlag);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_string( agent );

@@ -38,7 +38,7 @@ class cmdSetCampaignListHandle extends NXcommand
 		// Field order goes ciod_id, campaign ID, list kind, list mode as a char, app kind, file
 		// name, then list count.
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)69, 245);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CampaignListHandle);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_int( handle.ciod_id );

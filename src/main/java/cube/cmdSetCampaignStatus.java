@@ -37,7 +37,7 @@ class cmdSetCampaignStatus extends NXcommand
 			return 3007;
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)69, 240);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_SetCampaignStatus);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_int( ciod );

@@ -28,7 +28,7 @@ class cmdSetFeatureAgentStatus extends NXcommand
 			return 3009; 
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)65, 221);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SetFeatureAgentStatus);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_string( deviceDn );

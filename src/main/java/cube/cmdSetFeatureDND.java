@@ -18,7 +18,7 @@ class cmdSetFeatureDND extends NXcommand
 			return 3009; 
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)65, 223);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SetFeatureDND);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_string( deviceDn );

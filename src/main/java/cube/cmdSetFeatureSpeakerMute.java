@@ -21,7 +21,7 @@ class cmdSetFeatureSpeakerMute extends NXcommand
 
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)65, 228);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SetFeatureSpeakerMute);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_string( deviceDn );

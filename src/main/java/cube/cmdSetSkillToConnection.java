@@ -20,7 +20,7 @@ class cmdSetSkillToConnection extends NXcommand
 			return 3009;
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)87, 20);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_RoutingFN, ctiConst.cubeS_SetSkillToCNID);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_int( cnid );

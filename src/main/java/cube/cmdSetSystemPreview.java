@@ -38,7 +38,7 @@ class cmdSetSystemPreview extends NXcommand
 			return 3007;
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)69, 241);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_SetSystemPreview);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_int( ciod );

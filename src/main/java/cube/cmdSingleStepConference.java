@@ -49,7 +49,7 @@ class cmdSingleStepConference extends NXcommand
 			return 3009; 
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)65, 171);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SingleStepConference);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		conn.encode(w);

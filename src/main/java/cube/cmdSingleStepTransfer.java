@@ -53,7 +53,7 @@ class cmdSingleStepTransfer extends NXcommand
 			return 3009;
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)65, 172);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SingleStepTransfer);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		conn.encode(w);

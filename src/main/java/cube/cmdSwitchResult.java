@@ -15,7 +15,7 @@ class cmdSwitchResult extends NXcommand
 		NXstream w = null;
 		// Unlike the others, this writes with -94 and the caller's command value, and the body
 		// addresses gateTo and invokerTo rather than this gate.
-		w = walloc((byte)-94, (byte)65, command);
+		w = walloc(ctiConst.MSG_REP, ctiConst.cubeF_SwitchFN, command);
 		w.stream_write_int( gateTo );
 		w.stream_write_short( invokerTo );
 		w.stream_write_int( resultTo );

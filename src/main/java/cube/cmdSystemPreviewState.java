@@ -43,7 +43,7 @@ class cmdSystemPreviewState extends NXcommand
 			return 3007;
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)69, 242);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_SystemPreviewState);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		w.stream_write_int( ciod );

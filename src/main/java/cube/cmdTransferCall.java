@@ -56,7 +56,7 @@ class cmdTransferCall extends NXcommand
 			return 3009; 
 
 		NXstream w = null;
-		w = walloc((byte)-95, (byte)65, 130);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_TransferCall);
 		w.stream_write_int( gate() );
 		w.stream_write_short( invoke() );
 		heldCall.encode(w);

@@ -26,7 +26,7 @@ class cmdUserExInfoData extends NXcommand
 		}
 		NXstream   w = null;
 
-		w = walloc((int)ctiConst.MSG_REQ,ctiConst.cubeF_PrivateFN,ctiConst.cubeF_AttachData);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AttachData);
 
 		// Field order after the header is gate as int, invoke as short, call ID as int, then the
 		// extension block; reordering changes the bytes sent.
