@@ -13,6 +13,7 @@ import cube.cubeCampaignParamSchedule;
 import cube.cubeConnectionID;
 import cube.cubeConnectionList;
 import cube.cubeConselResult;
+import cube.cubeConst;
 import cube.cubeEventData;
 import cube.cubeMultiAgent;
 import cube.cubePrivateData;
@@ -184,7 +185,7 @@ public class cubeJtest {
 			
 			
 			//no event available yet: wait and poll again
-			if( nRlt == 3010 ){
+			if( nRlt == cubeConst.cubeNoEvent ){
 				try{ Thread.sleep(1000);	}
 				catch( Exception e) {}
 				continue;

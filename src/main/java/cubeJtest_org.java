@@ -7,6 +7,7 @@ import cube.cubeCallbackDataResult;
 import cube.cubeCampaignListHandle;
 import cube.cubeConnectionID;
 import cube.cubeConnectionList;
+import cube.cubeConst;
 import cube.cubeEventData;
 import cube.cubeMultiAgent;
 import cube.cubePrivateData;
@@ -111,7 +112,7 @@ public class cubeJtest_org {
 			cubeEventData eventData = new cubeEventData();
 			nRlt = _api.nxcapiGetEvent(_hgate, eventData, 0);
 			// Result 3010 sleeps 100 ms and retries without looking at the event record.
-			if (nRlt == 3010){
+			if (nRlt == cubeConst.cubeNoEvent){
 				try {
 					// An interrupt during the sleep is ignored, and the loop retries as before.
 					Thread.sleep(100);

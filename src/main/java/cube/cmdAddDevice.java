@@ -14,10 +14,10 @@ class cmdAddDevice extends NXcommand
 	public int arguments(cubeOpenData openData)
 	{
 		if(gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 		
 		if(openData == null)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AddDevice);

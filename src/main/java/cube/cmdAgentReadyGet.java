@@ -64,7 +64,7 @@ class cmdAgentReadyGet extends NXcommand
 	public int arguments(short AgentGroup, short AgentPart, short maxCount)
 	{
 		if(gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 		
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AgentReadyGet);

@@ -44,7 +44,7 @@ class cmdAgentReadyGetCount extends NXcommand
         // Returns 3007 without writing anything if there is no gate. A return of 1 means the
         // request was flushed, not that the server accepted it.
         if (gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AgentReadyGet);

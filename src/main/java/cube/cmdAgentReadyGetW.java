@@ -59,7 +59,7 @@ class cmdAgentReadyGetW extends NXcommand
 	public int arguments(short AgentGroup, short AgentPart, short maxCount, int workMode)
 	{
         if (gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AgentReadyGetW);

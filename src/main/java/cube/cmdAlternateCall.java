@@ -17,12 +17,12 @@ class cmdAlternateCall extends NXcommand
 		cubePrivateData privateData)
 	{
         if (gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
 		// Both connections are always encoded, so both must be present. privateData alone is
 		// optional.
 		if (heldCall == null || activeCall == null)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_AlternateCall);

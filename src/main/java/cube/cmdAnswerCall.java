@@ -16,12 +16,12 @@ class cmdAnswerCall extends NXcommand
 	public int arguments(cubeConnectionID alertingCall, cubePrivateData privateData)
 	{
         if (gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
         // alertingCall is required because it is always encoded and logged. privateData is
         // appended only when it is not null, so the request is shorter without it.
         if (alertingCall == null)
-            return 3009;
+            return cubeConst.cubeInvParam;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_AnswerCall);

@@ -37,13 +37,13 @@ class cmdBlackListInsert extends NXcommand
 	public int arguments(int ciodID, cubeBlackList blacklist)
 	{
 		if(gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
 		if(ciodID <= 0)
-            return 3009;
+            return cubeConst.cubeInvParam;
 
 		if(blacklist == null)
-            return 3009;
+            return cubeConst.cubeInvParam;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_BlackListInsert);

@@ -57,10 +57,10 @@ class cmdCallBackCampaign extends NXcommand
 	public int arguments(int ciodID)
 	{
 		if(gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
 		if(ciodID <= 0)
-            return 3009;
+            return cubeConst.cubeInvParam;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CallBackCampaign);

@@ -44,13 +44,13 @@ class cmdCallBackListInsert extends NXcommand
         // Returns 3007 when there is no gate, 3009 when ciodID is not positive or callback is
         // null, and 1 once the request is flushed.
         if(gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
         if(ciodID <= 0)
-            return 3009;
+            return cubeConst.cubeInvParam;
 
         if(callback == null)
-            return 3009;
+            return cubeConst.cubeInvParam;
 
         NXstream w = null;
         // Uses the same walloc arguments as cmdCallBackListInsertEx. The two requests differ only

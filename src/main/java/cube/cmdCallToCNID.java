@@ -46,7 +46,7 @@ class cmdCallToCNID extends NXcommand
 		// callID and deviceDN are not checked. Any int, including 0 or a negative value, is sent
 		// as is.
 		if(gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CallToCNID);

@@ -15,12 +15,12 @@ class cmdClearConnection extends NXcommand
 	public int arguments(cubeConnectionID conn, cubePrivateData privateData)
 	{
         if (gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
         // conn is required because it is always encoded and logged. privateData is optional and is
         // omitted when null.
         if (conn == null)
-            return 3009;
+            return cubeConst.cubeInvParam;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_ClearConnection);

@@ -37,7 +37,7 @@ class cmdCloseServer extends NXcommand
         // The request carries only gate and invoke. It returns 3007 without writing if there is no
         // gate, and 1 once flushed.
         if(gate() <= 0)
-            return 3007;
+            return cubeConst.cubeInvGate;
 
         NXstream w = null;
         w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CloseServer);

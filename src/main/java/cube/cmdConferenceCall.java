@@ -39,11 +39,11 @@ class cmdConferenceCall extends NXcommand {
 		NXstream w = null;
 
 		if (this.gate() <= 0) {
-			return 3007;
+			return cubeConst.cubeInvGate;
 		}
 
-		if(heldCall  == null) return 3009;
-		if(activeCall  == null) return 3009;
+		if(heldCall  == null) return cubeConst.cubeInvParam;
+		if(activeCall  == null) return cubeConst.cubeInvParam;
 
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_ConferenceCall);
 		w.stream_write_int(this.gate());

@@ -35,13 +35,13 @@ class cmdConsultationCall extends NXcommand {
 		NXstream w = null;
 
 		if (this.gate() <= 0) {
-			return 3007;
+			return cubeConst.cubeInvGate;
 		}
 		// conn and a non-empty called number are required; uui, accountCode and authCode are
 		// written as passed.
-		if(conn == null) return 3009;
-		if(called == null) return 3009;
-		if(called.isEmpty()) return 3009;
+		if(conn == null) return cubeConst.cubeInvParam;
+		if(called == null) return cubeConst.cubeInvParam;
+		if(called.isEmpty()) return cubeConst.cubeInvParam;
 
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_ConsultationCall);
 		w.stream_write_int(this.gate());

@@ -12,10 +12,10 @@ class cmdCounselResult  extends NXcommand {
 		NXstream w = null;
 
 		if (this.gate() <= 0) {
-			return 3007;
+			return cubeConst.cubeInvGate;
 		}
 		// A null record returns 3009, checked after the gate.
-		if(counselResult ==null) return 3009;
+		if(counselResult ==null) return cubeConst.cubeInvParam;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CounselResult);
 
 		w.stream_write_int(this.gate());

@@ -34,9 +34,9 @@ class cmdCreateCampaign extends NXcommand {
 		NXstream w = null;
 		
 		if (this.gate() <= 0) {
-			return 3007;
+			return cubeConst.cubeInvGate;
 		}
-		if(campaign ==null) return 3009;
+		if(campaign ==null) return cubeConst.cubeInvParam;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CreateCampaign);
 
 		w.stream_write_int(this.gate());

@@ -44,11 +44,11 @@ class cmdCreateCampaignEx extends NXcommand {
 		NXstream w = null;
 		
 		if (this.gate() <= 0) {
-			return 3007;
+			return cubeConst.cubeInvGate;
 		}
 		// The 3007 gate check runs before the 3009 null check, so nothing is written in either
 		// case.
-		if(campaign ==null) return 3009;
+		if(campaign ==null) return cubeConst.cubeInvParam;
 		
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_CreateCampaignEx);
 
@@ -138,7 +138,7 @@ class cmdCreateCampaignEx extends NXcommand {
 			// array throws ArrayIndexOutOfBoundsException instead.
 			if (campaign.uiStartTime[i] == null) { 
 				NXlog.instance().LogMessage(1, "cti", "CreateCampaignEx# error : scheduleCnt over ");
-				return 3009;
+				return cubeConst.cubeInvParam;
 			}
 			// Only times of at most four characters are sent. "0930" is written, while "09:30"
 			// returns 3009, since the count above is already written.
@@ -147,7 +147,7 @@ class cmdCreateCampaignEx extends NXcommand {
 				w.stream_write_string(campaign.uiStartTime[i]);
 			}			
 			else
-				return 3009;
+				return cubeConst.cubeInvParam;
 		}
 		
 		// End times follow the same rules as start times: non-null within the count and at most
@@ -156,14 +156,14 @@ class cmdCreateCampaignEx extends NXcommand {
 		{
 			if (campaign.uiEndTime[i] == null) { 
 				NXlog.instance().LogMessage(1, "cti", "CreateCampaignEx# error : scheduleCnt over ");
-				return 3009;
+				return cubeConst.cubeInvParam;
 			}
 			if (campaign.uiEndTime[i].length() <= 4)
 			{
 				w.stream_write_string(campaign.uiEndTime[i]);
 			}			
 			else
-				return 3009;
+				return cubeConst.cubeInvParam;
 		}
 			
 		w.stream_write_string(campaign.ucUserOption);
@@ -175,7 +175,7 @@ class cmdCreateCampaignEx extends NXcommand {
 		{	
 			if (campaign.uiSkillId[i] == 0) {
 				NXlog.instance().LogMessage(1, "cti", "CreateCampaignEx# error : uiSkillId ");
-				return 3009;
+				return cubeConst.cubeInvParam;
 			}
 			w.stream_write_int(campaign.uiSkillId[i]);
 		}

@@ -53,7 +53,7 @@ class cmdDestoryCampaign extends NXcommand {
 	{
 		// 3007 is returned before a buffer is allocated, so nothing is sent.
 		if (gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_DestoryCampaign); //request command

@@ -22,13 +22,13 @@ class cmdDivertDeflect extends NXcommand {
 		cubePrivateData privateData)
 	{
 		if (gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if (conn == null)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		if (called == null)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_DivertDeflect); //request command

@@ -18,11 +18,11 @@ class cmdDivertPickup extends NXcommand {
 			cubePrivateData privateData)
 		{
 			if (gate() <= 0)
-				return 3007;
+				return cubeConst.cubeInvGate;
 
 			// Only conn is required here; called is passed on unchecked.
 			if (conn == null)
-				return 3009;
+				return cubeConst.cubeInvParam;
 
 			NXstream w = null;
 			w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_DivertPickup); //request command

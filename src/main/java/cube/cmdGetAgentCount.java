@@ -62,7 +62,7 @@ class cmdGetAgentCount extends NXcommand {
 	public int arguments(int tenant, int group, int part)
 	{
 		if (gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		String oid;
 		// For example, tenant 3, group 10, part 2 gives "1.3.2.10.2".
@@ -91,7 +91,7 @@ class cmdGetAgentCount extends NXcommand {
 	public int arguments(int tenant, int skill)
 	{
 		if (gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		String oid;
 		oid = ("1.") + tenant + (".1.") + skill;

@@ -47,14 +47,14 @@ class cmdGetMaxCPSQ extends NXcommand {
 	public int arguments(int ciodID, int campID)
 	{
 		if (gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		// Both ids must be positive; otherwise 3009 is returned and nothing is sent.
 		if (ciodID <= 0)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		if (campID <= 0)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_GetMaxCPSQ); //request command

@@ -56,11 +56,11 @@ class cmdGetSystemIndicateMediaAct extends NXcommand {
 	public int arguments(int serverID, int mtype)
 	{
 		if (gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		// Only serverID is range-checked; mtype is sent as given.
 		if (serverID <= 0)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SystemFN, ctiConst.cubeS_SystemIndicateMediaAct); //request command

@@ -43,7 +43,7 @@ class cmdGetSystemVersion extends NXcommand {
     public int arguments()
     {
             if (gate() <= 0)
-                    return 3007;
+                    return cubeConst.cubeInvGate;
 
             NXstream w = null;
             // The request carries only gate and invoke.

@@ -47,7 +47,7 @@ class cmdGetWaitTime extends NXcommand {
 	public int arguments(String queue)
 	{
 		if (gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_WaitTimeGet);

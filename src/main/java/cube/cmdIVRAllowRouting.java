@@ -10,14 +10,14 @@ class cmdIVRAllowRouting extends NXcommand {
 	public int arguments(int sid,int cid,String calling,int isallow)
 	{
 		if(gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		// calling must be non-null and non-empty. Either case returns 3009 with nothing sent.
 		if(calling == null)
-			return 3009;
+			return cubeConst.cubeInvParam;
 		
 		if(calling.isEmpty())
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_RoutingFN, ctiConst.cubeS_IVRAllowRouting); //request command

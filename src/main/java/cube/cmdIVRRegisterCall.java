@@ -10,12 +10,12 @@ class cmdIVRRegisterCall extends NXcommand {
     public int  arguments(int sid, int cid, String dn, String uui, cubeUEI uei, int isallow)
     {
             if (gate() <= 0)
-                    return 3007;
+                    return cubeConst.cubeInvGate;
 
             // Only dn is required, and an empty dn is accepted, unlike the routing and release
             // requests.
             if (dn == null)
-                    return 3009;
+                    return cubeConst.cubeInvParam;
 
             NXstream w = null;
             w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_RoutingFN, ctiConst.cubeS_IVRRegisterCall); //request command

@@ -13,14 +13,14 @@ class cmdIVRReleaseCall extends NXcommand {
 	public int  arguments(int sid, int cid, String calling,String called)
 	{
 		if(gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		// calling must be non-null and non-empty; called is optional.
 		if(calling == null)
-			return 3009;
+			return cubeConst.cubeInvParam;
 		
 		if(calling.isEmpty())
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_RoutingFN, ctiConst.cubeS_IVRReleaseCall); //request command

@@ -46,14 +46,14 @@ class cmdMakeCall extends NXcommand {
 			cubeUEI uei, cubeCI ci, cubePrivateData privateData)
 	{
 		if(gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		// calling and called must be non-null; the other strings are written as given.
 		if(calling == null)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		if(called == null)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_MakeCall); //request command

@@ -14,7 +14,7 @@ class cmdMonitorStart extends NXcommand {
 	public int arguments()
 	{
 		if (gate() <= 0)
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_ReportFN, ctiConst.cubeF_MonitorStart); //request command

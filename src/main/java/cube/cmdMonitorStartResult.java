@@ -11,8 +11,8 @@ class cmdMonitorStartResult extends NXcommand {
 	public int arguments(int gateTo, int invokeTo, int serverID, cubeEventData e, int resultTo)
 	{
 		// e is dereferenced without a check, so it must be non-null.
-		if (gate() <= 0) return 3007;	//gate小于等于0
-		if (serverID <= 0) return 3009;//serverID小于等于0
+		if (gate() <= 0) return cubeConst.cubeInvGate;	//gate小于等于0
+		if (serverID <= 0) return cubeConst.cubeInvParam;//serverID小于等于0
 
 		NXstream w = null;
 		// -94 marks a result rather than a request, as the command comments show.

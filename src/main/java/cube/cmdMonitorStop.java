@@ -23,7 +23,7 @@ class cmdMonitorStop extends NXcommand {
 		// A gate ID of zero or less returns 3007 before any stream is allocated, so nothing is
 		// sent.
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		NXstream w = null;
 

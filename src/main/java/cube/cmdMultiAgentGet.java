@@ -68,7 +68,7 @@ class cmdMultiAgentGet extends NXcommand {
 	 */
 	public int arguments(String deviceDn  /* lp */, String agentID  /* lp */) {
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		NXstream w = null;
 

@@ -22,11 +22,11 @@ class cmdPreviewMakeCall extends NXcommand {
 			int dialong) {
 		// check for gate ID
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// A ciodID of zero or less is rejected with 3009 before any stream is allocated.
 		if (ciodID <= 0)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

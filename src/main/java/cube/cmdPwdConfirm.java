@@ -22,7 +22,7 @@ class cmdPwdConfirm extends NXcommand {
 	public int arguments(int deviceDN, int confirm, cubeUEI uei) {
 		// check for gate ID
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		NXstream w = null;
 

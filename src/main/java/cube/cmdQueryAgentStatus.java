@@ -78,12 +78,12 @@ class cmdQueryAgentStatus extends NXcommand {
 	public int arguments(String deviceDN /* lp */, cubePrivateData privateData) {
 		// check for gate ID
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// Only null is rejected, so an empty device string is still sent. Private data is optional
 		// and is appended last only when given.
 		if (deviceDN == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

@@ -89,11 +89,11 @@ class cmdQueryAgentStatusEx extends NXcommand {
 	public int arguments(String agentID /* lp */, int deviceDn) {
 
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// A null or empty agent ID returns 3009, while deviceDn is sent unchecked.
 		if (agentID == null || agentID.isEmpty())
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

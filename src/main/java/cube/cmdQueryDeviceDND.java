@@ -62,12 +62,12 @@ class cmdQueryDeviceDND extends NXcommand {
 	public int arguments(String deviceDn /* lp */, cubePrivateData privateData) {
 		// check for gate ID
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// Only null is rejected. Private data is optional and is appended after the device only
 		// when given.
 		if (deviceDn == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

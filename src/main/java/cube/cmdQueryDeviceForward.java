@@ -68,12 +68,12 @@ class cmdQueryDeviceForward extends NXcommand {
 	public int arguments(String deviceDn /* lp */, cubePrivateData privateData) {
 		// check for gate ID
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// A null device returns 3009 before the stream is allocated, but an empty one is still
 		// sent.
 		if (deviceDn == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

@@ -23,15 +23,15 @@ class cmdReconnectCall extends NXcommand {
 	{
 		// check for gate ID.
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// Check heldCall argument
 		if (heldCall == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		// Check activeCall argument
 		if (activeCall == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

@@ -20,15 +20,15 @@ class cmdRemoveDevice extends NXcommand {
 	public int arguments(String device	/* lp */) {
 		// check for gate ID
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// check for argument
 		if (device == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		// somehow got empty device
 		if (device.isEmpty())
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

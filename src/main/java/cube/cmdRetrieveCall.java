@@ -19,12 +19,12 @@ class cmdRetrieveCall extends NXcommand {
 	 */
 	public int arguments(cubeConnectionID conn, cubePrivateData privateData) {
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// A null connection returns 3009 before the stream is allocated, since both its encoding
 		// and the log line need it.
 		if (conn == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

@@ -23,11 +23,11 @@ class cmdSendDTMF extends NXcommand {
 	{
 		// check for gate ID
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		// check for connID
 		if (conn == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		NXstream w = null;
 

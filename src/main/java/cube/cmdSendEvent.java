@@ -28,10 +28,10 @@ class cmdSendEvent extends NXcommand {
 
 	public int arguments(cubeEventData e) {
 		if (gate() <= 0)
-			return (3007);
+			return (cubeConst.cubeInvGate);
 
 		if (e == null)
-			return (3009);
+			return (cubeConst.cubeInvParam);
 
 		int result = 0;
 		cubeDevice device = new cubeDevice();

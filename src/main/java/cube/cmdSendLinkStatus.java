@@ -16,10 +16,10 @@ class cmdSendLinkStatus extends NXcommand
 	public int arguments( int serverID, short status )	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( serverID <= 0 )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		NXstream w = null;
 		// Unlike the other commands here, no gate and invoke pair is written; the body starts with

@@ -10,18 +10,18 @@ class cmdSetAgentBlocking extends NXcommand
 	public int arguments( String agent, int block )	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( agent == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		if( agent.isEmpty() )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		// Zero is accepted for block; only negative values are rejected, returning 3009 like a
 		// null or empty agent.
 		if( block < 0 )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AgentBlocking);

@@ -42,16 +42,16 @@ class cmdSetAgentBlockingEx extends NXcommand
 	public int arguments( String agent, int block, int cpid, String cpname, int setter )
 	{
 		if( gate() <= 0 )
-		 return 3007;
+		 return cubeConst.cubeInvGate;
 	
 		if( agent == null )
-		 return 3009;
+		 return cubeConst.cubeInvParam;
 	
 		if( agent.isEmpty() )
-		 return 3009;
+		 return cubeConst.cubeInvParam;
 	
 		if( block < 0 )
-		 return 3009;
+		 return cubeConst.cubeInvParam;
 	
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_AgentBlocking);

@@ -10,16 +10,16 @@ class cmdSetAgentFlag extends NXcommand
 	public int arguments( String agent, int sec )	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( agent == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		if( agent.isEmpty() )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		if( sec < 0 )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_SetAgentFlag);

@@ -30,10 +30,10 @@ class cmdSetCampaignListHandle extends NXcommand
 	public int arguments( cubeCampaignListHandle handle )	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( handle == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		// Field order goes ciod_id, campaign ID, list kind, list mode as a char, app kind, file
 		// name, then list count.

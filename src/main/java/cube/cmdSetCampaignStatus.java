@@ -34,7 +34,7 @@ class cmdSetCampaignStatus extends NXcommand
 	public int arguments(int ciod, int cpid , int mode)	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_SetCampaignStatus);

@@ -17,15 +17,15 @@ class cmdSetFeatureAgentStatus extends NXcommand
 				cubePrivateData privateData)	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		// Only deviceDn and agentID must be non-null; agentData and agentGroup are written without
 		// a check.
 		if( deviceDn == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		if( agentID == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SetFeatureAgentStatus);

@@ -14,10 +14,10 @@ class cmdSetFeatureForward extends NXcommand
 					cubePrivateData privateData)	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( deviceDn == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SetFeatureForward);

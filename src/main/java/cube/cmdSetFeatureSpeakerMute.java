@@ -14,10 +14,10 @@ class cmdSetFeatureSpeakerMute extends NXcommand
 				  int speakmuteMode)	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( deviceDn == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 
 		NXstream w = null;

@@ -10,14 +10,14 @@ class cmdSetSkillToConnection extends NXcommand
 	public int arguments( int cnid, short skill )
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( cnid <= 0 )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		// Skill must lie in 0 to 512 inclusive, so 512 itself is accepted.
 		if( skill < 0 || skill > 512)
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_RoutingFN, ctiConst.cubeS_SetSkillToCNID);

@@ -35,7 +35,7 @@ class cmdSetSystemPreview extends NXcommand
 		// Only the gate is checked; agentid is written as given, and mode goes out as a char after
 		// it.
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_SetSystemPreview);

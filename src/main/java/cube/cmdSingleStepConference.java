@@ -38,15 +38,15 @@ class cmdSingleStepConference extends NXcommand
 							int mode )
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( conn == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		// Unlike cmdSingleStepTransfer, an empty called string is accepted here; only null is
 		// rejected.
 		if( called == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SingleStepConference);

@@ -40,17 +40,17 @@ class cmdSingleStepTransfer extends NXcommand
 							cubeCI ci )
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( conn == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		if( called == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		// Both null and empty called numbers return 3009 before anything is written.
 		if( called.isEmpty() )
-			return 3009;
+			return cubeConst.cubeInvParam;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_SingleStepTransfer);

@@ -10,7 +10,7 @@ class cmdSwitchResult extends NXcommand
 	public int arguments( int gateTo, int invokerTo, int command, int resultTo )
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		NXstream w = null;
 		// Unlike the others, this writes with -94 and the caller's command value, and the body

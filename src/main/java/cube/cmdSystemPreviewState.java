@@ -40,7 +40,7 @@ class cmdSystemPreviewState extends NXcommand
 		// The request header matches cmdSetSystemPreview but has no mode char; only the gate is
 		// checked.
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_SystemPreviewState);

@@ -47,13 +47,13 @@ class cmdTransferCall extends NXcommand
 							cubePrivateData privateData)	
 	{
 		if( gate() <= 0 )
-			return 3007;
+			return cubeConst.cubeInvGate;
 
 		if( heldCall == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		if( activeCall == null )
-			return 3009; 
+			return cubeConst.cubeInvParam; 
 
 		NXstream w = null;
 		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_SwitchFN, ctiConst.cubeF_TransferCall);

@@ -22,7 +22,7 @@ class cmdUserExInfoData extends NXcommand
 	{
 		if(gate()<=0)	
 		{			
-			return 3007;	
+			return cubeConst.cubeInvGate;	
 		}
 		NXstream   w = null;
 

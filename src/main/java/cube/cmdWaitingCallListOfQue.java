@@ -74,7 +74,7 @@ class cmdWaitingCallListOfQue extends NXcommand
 	{
 		if(gate()<=0)	
 		{			
-			return 3007;	
+			return cubeConst.cubeInvGate;	
 		}
 		NXstream   w = null;
 

@@ -51,7 +51,7 @@ public class cti
    * thrown. Callers run this check before building any command, so an oversized UEI sends nothing.
    */
   private int ueiLengthCheck(String uei) {
-    if (uei.length() >= 1024) return 3025;
+    if (uei.length() >= 1024) return cubeDataFull;
     return 1;
   }
 
@@ -97,7 +97,7 @@ public class cti
           break;
         }
         if ((s.gate() > 0) && (s.stateHA() == 5)) {
-          result = 3010;
+          result = cubeNoEvent;
           break;
         }
       }
@@ -171,7 +171,7 @@ public class cti
   public int nxcapiAddServer(HOPENGATE hgate, String ip, int port)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     return handle(hgate).addIP(ip, port);
   }
@@ -184,7 +184,7 @@ public class cti
   public int nxcapiOpenServer(HOPENGATE hgate, String device, int deviceType, int extensions)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeOpenData openData = new cubeOpenData();
     cubeSession s = null;
@@ -271,7 +271,7 @@ public class cti
   public int nxcapiOpenServer(HOPENGATE hgate, String device, int deviceType)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeOpenData openData = new cubeOpenData();
     cubeSession s = null;
@@ -346,7 +346,7 @@ public class cti
   public int nxcapiCloseServer(HOPENGATE hgate)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeSession s = null;
     cmdCloseServer command = null;
@@ -407,7 +407,7 @@ public class cti
   public int nxcapiAddDevice(HOPENGATE hgate, String device, int deviceType)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     if (device == null) {
       return 0;
@@ -447,7 +447,7 @@ public class cti
   public int nxcapiRemoveDevice(HOPENGATE hgate, String device)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeSession s = null;
     cmdRemoveDevice command = null;
@@ -472,7 +472,7 @@ public class cti
   public int nxcapiMonitorStart(HOPENGATE hgate)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeSession s = null;
     cmdMonitorStart command = null;
@@ -499,7 +499,7 @@ public class cti
   public int nxcapiMonitorStop(HOPENGATE hgate)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeSession s = null;
     cmdMonitorStop command = null;
@@ -604,7 +604,7 @@ public class cti
 
           new StringBuilder().append("no active1 oldtime[").append(this._oldtime).append("] current[").append(System.currentTimeMillis()).append("]").append(System.getProperty("line.separator")).toString());
 
-        return 3010;
+        return cubeNoEvent;
       }
 
       // The grace window is 3000 ms from the first such poll. Example: first seen at 10000 ms, a
@@ -615,7 +615,7 @@ public class cti
 
           new StringBuilder().append("no active oldtime[").append(this._oldtime).append("] current[").append(System.currentTimeMillis()).append("]").append(System.getProperty("line.separator")).toString());
 
-        return 3010;
+        return cubeNoEvent;
       }
 
       NXlog.instance().LogMessage(1, "event", 
@@ -659,7 +659,7 @@ public class cti
   public int nxcapiIVRRegisterCall(HOPENGATE hgate, int serverID, int callID, String calling, String uui, cubeUEI uei, int isallow)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeSession s = null;
     cmdIVRRegisterCall command = null;
@@ -692,7 +692,7 @@ public class cti
   public int nxcapiIVRReleaseCall(HOPENGATE hgate, int serverID, int callID, String calling, String called)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeSession s = null;
     cmdIVRReleaseCall command = null;
@@ -718,7 +718,7 @@ public class cti
   public int nxcapiIVRAllowRouting(HOPENGATE hgate, int serverID, int callID, String calling, int isallow)
   {
     if (handle(hgate) == null) {
-      return 3007;
+      return cubeInvGate;
     }
     cubeSession s = null;
     cmdIVRAllowRouting command = null;
@@ -747,11 +747,11 @@ public class cti
   public int nxcapiSendEvent(HOPENGATE hgate, cubeEventData e) {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSendEvent command = new cmdSendEvent(s.gate(), invoke());
@@ -763,11 +763,11 @@ public class cti
   public int nxcapiGetSystemVersion(HOPENGATE hgate, cubeVersion version) {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdGetSystemVersion command = new cmdGetSystemVersion(s.gate(), invoke());
@@ -785,11 +785,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdGetSystemIndicateMediaAct command = new cmdGetSystemIndicateMediaAct(s.gate(), invoke());
@@ -805,11 +805,11 @@ public class cti
   public int nxcapiSendLinkStatus(HOPENGATE hgate, int serverID, short status) {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSendLinkStatus command = new cmdSendLinkStatus(s.gate(), invoke());
@@ -822,11 +822,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdMonitorStartResult command = new cmdMonitorStartResult(s.gate(), invoke());
@@ -839,11 +839,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSwitchResult command = new cmdSwitchResult(s.gate(), invoke());
@@ -856,11 +856,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSetAgentBlocking command = new cmdSetAgentBlocking(s.gate(), invoke());
@@ -872,11 +872,11 @@ public class cti
   public int nxcapiWaitTimeGet(HOPENGATE hgate, String queue, int[] wTime, int[] wCount) {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdGetWaitTime command = new cmdGetWaitTime(s.gate(), invoke());
@@ -894,11 +894,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSetAgentFlag command = new cmdSetAgentFlag(s.gate(), invoke());
@@ -910,11 +910,11 @@ public class cti
   public int nxcapiSetSkillToConnection(HOPENGATE hgate, int cnid, short skill) {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSetSkillToConnection command = new cmdSetSkillToConnection(s.gate(), invoke());
@@ -927,11 +927,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdAlternateCall command = new cmdAlternateCall(s.gate(), invoke());
@@ -944,11 +944,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdAnswerCall command = new cmdAnswerCall(s.gate(), invoke());
@@ -960,11 +960,11 @@ public class cti
   public int nxcapiAnswerCall(HOPENGATE hgate, cubeConnectionID alertingCall) {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     cubePrivateData privateData = new cubePrivateData();
     int result = 0;
@@ -978,11 +978,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdConferenceCall command = new cmdConferenceCall(s.gate(), invoke());
@@ -1004,11 +1004,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     // This overload sends empty private data, which the caller never sees.
@@ -1030,11 +1030,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
@@ -1055,11 +1055,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdTransferCall command = new cmdTransferCall(s.gate(), invoke());
@@ -1077,11 +1077,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
@@ -1142,11 +1142,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
@@ -1230,11 +1230,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdReconnectCall command = null;
@@ -1271,14 +1271,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (newCall == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
@@ -1300,14 +1300,14 @@ public class cti
     cubeSession s = nxcapiGetActiveSession(hgate);
     int result = 0;
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (newCall == null) {
-      return 3009;
+      return cubeInvParam;
     }
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
       return result;
@@ -1330,14 +1330,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (newCall == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
@@ -1357,14 +1357,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (newCall == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
@@ -1384,14 +1384,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     cmdClearConnection command = new cmdClearConnection(s.gate(), invoke());
@@ -1404,14 +1404,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     cubePrivateData privateData = new cubePrivateData();
@@ -1425,14 +1425,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     // Holds with reservation 0 and empty private data. No overload sets either one.
     int result = 0;
@@ -1448,14 +1448,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     cmdRetrieveCall command = new cmdRetrieveCall(s.gate(), invoke());
@@ -1468,14 +1468,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     cubePrivateData privateData = new cubePrivateData();
@@ -1489,14 +1489,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
 
@@ -1513,14 +1513,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     cmdDivertPickup command = new cmdDivertPickup(s.gate(), invoke());
@@ -1533,14 +1533,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
 
@@ -1557,14 +1557,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     cmdSendDTMF command = new cmdSendDTMF(s.gate(), invoke());
@@ -1577,14 +1577,14 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     if (conn == null) {
-      return 3009;
+      return cubeInvParam;
     }
     int result = 0;
     cmdSingleStepConference command = new cmdSingleStepConference(s.gate(), invoke());
@@ -1599,11 +1599,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdQueryAgentStatus command = new cmdQueryAgentStatus(s.gate(), invoke());
@@ -1622,11 +1622,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdQueryAgentStatusEx command = new cmdQueryAgentStatusEx(s.gate(), invoke());
@@ -1649,11 +1649,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdQueryDeviceForward command = new cmdQueryDeviceForward(s.gate(), invoke());
@@ -1671,11 +1671,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdQueryDeviceDND command = new cmdQueryDeviceDND(s.gate(), invoke());
@@ -1690,11 +1690,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSetFeatureAgentStatus command = new cmdSetFeatureAgentStatus(s.gate(), invoke());
@@ -1708,11 +1708,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cubePrivateData privateData = new cubePrivateData();
@@ -1727,11 +1727,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSetFeatureForward command = new cmdSetFeatureForward(s.gate(), invoke());
@@ -1744,11 +1744,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSetFeatureDND command = new cmdSetFeatureDND(s.gate(), invoke());
@@ -1761,11 +1761,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     cmdSetFeatureSpeakerMute command = new cmdSetFeatureSpeakerMute(s.gate(), invoke());
@@ -1778,11 +1778,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdCallBackCampaign command = new cmdCallBackCampaign(s.gate(), invoke());
     result = command.arguments(ciodID);
@@ -1803,11 +1803,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdCallBackListInsert command = new cmdCallBackListInsert(s.gate(), invoke());
     result = command.arguments(ciodID, callback);
@@ -1821,11 +1821,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdCounselResult command = new cmdCounselResult(s.gate(), invoke());
     result = command.arguments(counselResult);
@@ -1837,11 +1837,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdSetCampaignListHandle command = new cmdSetCampaignListHandle(s.gate(), invoke());
     result = command.arguments(hCampList);
@@ -1852,11 +1852,11 @@ public class cti
   public int nxcapiGetMaxCPSQ(HOPENGATE hgate, int ciodID, int campID, int[] maxCPSQ) {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdGetMaxCPSQ command = new cmdGetMaxCPSQ(s.gate(), invoke());
     result = command.arguments(ciodID, campID);
@@ -1870,11 +1870,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdBlackListInsert command = new cmdBlackListInsert(s.gate(), invoke());
     result = command.arguments(ciodID, blackList);
@@ -1886,11 +1886,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdPreviewMakeCall command = new cmdPreviewMakeCall(s.gate(), invoke());
     result = command.arguments(ciodID, campID, campSEQ, agentID, dialing);
@@ -1902,11 +1902,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdCallToCNID command = new cmdCallToCNID(s.gate(), invoke());
     result = command.arguments(callID, deviceDN);
@@ -1924,11 +1924,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     // Any exception from building, executing or copying is logged, and the result held at that
     // point is returned.
@@ -1960,11 +1960,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
@@ -1980,11 +1980,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007;
+      return cubeInvGate;
     }
     int result = 0;
     if ((result = ueiLengthCheck(uei.UEIData)) != 1) {
@@ -2000,11 +2000,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdMultiAgentGet command = new cmdMultiAgentGet(s.gate(), invoke());
     result = command.arguments(deviceDn, agentID);
@@ -2027,11 +2027,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdWaitingCallTimePeriode command = new cmdWaitingCallTimePeriode(s.gate(), invoke());
     result = command.arguments(interval, queue);
@@ -2053,11 +2053,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdWaitingCallListOfQue command = new cmdWaitingCallListOfQue(s.gate(), invoke());
     result = command.arguments(queue);
@@ -2079,11 +2079,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdAgentReadyGetW command = new cmdAgentReadyGetW(s.gate(), invoke());
     result = command.arguments(AgentGroup, AgentPart, maxCount, workMode);
@@ -2106,11 +2106,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdAgentReadyGetCount command = new cmdAgentReadyGetCount(s.gate(), invoke());
     result = command.arguments(AgentGroup, AgentPart, maxCount);
@@ -2125,11 +2125,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdCreateCampaign command = new cmdCreateCampaign(s.gate(), invoke());
     result = command.arguments(cpid, campaign);
@@ -2141,11 +2141,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdCreateCampaignEx command = new cmdCreateCampaignEx(s.gate(), invoke());
     result = command.arguments(campaign);
@@ -2161,11 +2161,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdDestoryCampaign command = new cmdDestoryCampaign(s.gate(), invoke());
     result = command.arguments(ciod, cpid, mode);
@@ -2177,11 +2177,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     // Mode 1 here. nxcapiStopCampaign sends the same command with mode 0.
     int mode = 1;
@@ -2199,11 +2199,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     int mode = 0;
     cmdSetCampaignStatus command = new cmdSetCampaignStatus(s.gate(), invoke());
@@ -2216,11 +2216,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     // Mode 1 here. nxcapiStopSysPreview sends the same command with mode 0.
     int mode = 1;
@@ -2234,11 +2234,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     int mode = 0;
     cmdSetSystemPreview command = new cmdSetSystemPreview(s.gate(), invoke());
@@ -2251,11 +2251,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdCallBackListInsertEx command = new cmdCallBackListInsertEx(s.gate(), invoke());
     result = command.arguments(ciodID, callback);
@@ -2269,11 +2269,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdSystemPreviewState command = new cmdSystemPreviewState(s.gate(), invoke());
     result = command.arguments(ciod, cpid, agentid);
@@ -2287,11 +2287,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdSetAgentBlockingEx command = new cmdSetAgentBlockingEx(s.gate(), invoke());
     result = command.arguments(agentID, blocksec, campaignID, campaignName, source);
@@ -2303,11 +2303,11 @@ public class cti
   {
     cubeSession s = nxcapiGetActiveSession(hgate);
     if (s == null) {
-      return 3007;
+      return cubeInvGate;
     }
 
     if (s.gate() <= 0) {
-      return 3007; }
+      return cubeInvGate; }
     int result = 0;
     cmdSetAgentBlockingEx command = new cmdSetAgentBlockingEx(s.gate(), invoke());
     result = command.arguments(agentID, blocksec, campaignID, campaignName, source);

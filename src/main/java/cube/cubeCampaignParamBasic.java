@@ -17,7 +17,7 @@ public class cubeCampaignParamBasic {
 		  String ucCampCRIP,
 		  String ucCampaignName) {
 		  if ( this.param == null){
-			  return 3009;
+			  return cubeConst.cubeInvParam;
 		  }
 		  if ( uiCampCIOD_ID >= 0 && 
 				    (ucCampCRIP.length() != 0 ) && 
@@ -31,7 +31,7 @@ public class cubeCampaignParamBasic {
 				   this.param.ucCampaignName = ucCampaignName;
 				   return 1;
 				 }else{
-				   return 3009;
+				   return cubeConst.cubeInvParam;
 				 }
 	  
 	  }

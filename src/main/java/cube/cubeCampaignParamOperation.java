@@ -24,7 +24,7 @@ public class cubeCampaignParamOperation {
 	            int unSkillCnt ,
 	            int [] uiSkillId )  {
 								  if ( this.param == null){
-											  return 3009;
+											  return cubeConst.cubeInvParam;
 									  }
 									if (ucCampMachine <= 3 && 
 											ucCampMachine >= 1 && 
@@ -61,11 +61,11 @@ public class cubeCampaignParamOperation {
 										    	    
 										    	 
 										    	  		return 1; /* Normal */ 
-										        default : return 3009;
+										        default : return cubeConst.cubeInvParam;
 									        }
 										
 									}else{
-										return 3009;
+										return cubeConst.cubeInvParam;
 									}
 	  
 	    }
@@ -81,7 +81,7 @@ public class cubeCampaignParamOperation {
 		  // Only the sum is checked, so negative values pass. For example 12, -5, 0, 0, 0 sums to
 		  // 7 and is accepted. Each value is then cast to short.
 		  if( (unCampMaxFreq1 + unCampMaxFreq2 + unCampMaxFreq3 + unCampMaxFreq4 + unCampMaxFreq5) > 10  ){
-			 return 3009;
+			 return cubeConst.cubeInvParam;
 		  }else {
 			  this.param.unCampMaxFreq1 = (short)unCampMaxFreq1;
 			  this.param.unCampMaxFreq2 = (short)unCampMaxFreq2;

@@ -16,7 +16,7 @@ public class cubeCampaignParamSchedule {
 	  
 	  public int set(int  unScheduleCnt,	String ucStartData,	String ucEndData) {
 		    if ( this.param == null){
-					  return 3009;
+					  return cubeConst.cubeInvParam;
 			  }
 		    // This is stored before the date check, so it stays even when 3009 is returned.
 		    this.param.unScheduleCnt = (short)unScheduleCnt;
@@ -26,7 +26,7 @@ public class cubeCampaignParamSchedule {
 		    	this.param.ucEndData = ucEndData ; 
 		    	return 1;
 		    }else{
-		    	return 3009;
+		    	return cubeConst.cubeInvParam;
 		    }
 		
 	  }
@@ -35,13 +35,13 @@ public class cubeCampaignParamSchedule {
 		 
 		  if (sHHMM.length() == 4 &&	eHHMM.length() == 4	 ){
 			  // A fifth call returns 3009 until resetTime is called.
-			  if (timeArrCount > 3 ){ return 3009; } 
+			  if (timeArrCount > 3 ){ return cubeConst.cubeInvParam; } 
 			  this.param.uiStartTime[timeArrCount] =  sHHMM ; 
 			  this.param.uiEndTime[timeArrCount] =   eHHMM;
 			  timeArrCount++;
 			   return 1; 
 		  
-		  }else{return 3009; }
+		  }else{return cubeConst.cubeInvParam; }
 		  
 	  }
 	  public void resetTime() {

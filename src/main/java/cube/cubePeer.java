@@ -120,7 +120,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 
 		this._sock = null;
 		
-		return 3014;
+		return cubeServerUnknown;
 	}
 
 	/**
@@ -384,7 +384,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 		int result = 0;
 		try {
 			if (!this.canUse())
-				return 3012;
+				return cubeRpcConnecFail;
 			byte[] sztmp = new byte[2048];
 			// Drains old replies first, so replies to earlier requests are not read as the answer
 			// to this one.
@@ -413,7 +413,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 
 			result = 1;
 		} catch (IOException ie) {
-			result = 3012;
+			result = cubeRpcConnecFail;
 			this.StopService();
 			NXlog.instance().LogMessage(
 					1,
@@ -422,7 +422,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 							+ ie.getMessage() + "]"
 							+ System.getProperty("line.separator"));
 		} catch (InvalidKeyException e) {
-			result = 3012;
+			result = cubeRpcConnecFail;
 			this.StopService();
 			NXlog.instance().LogMessage(
 					1,

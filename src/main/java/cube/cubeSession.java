@@ -247,7 +247,7 @@ public class cubeSession
       if (!this._ping.targetping(this._ip)) {
         this._peer.StopService();
       }
-      return 3013;
+      return cubeServerTimeOut;
     }
     result = command.response(r);
 
@@ -338,7 +338,7 @@ public class cubeSession
     NXstream r = receveResponse(invokeID);
     if (r == null) {
       this._peer.StopService();
-      return 3013;
+      return cubeServerTimeOut;
     }
 
     // Reply layout: result, gate, invoke, HA mode, one skipped byte, HA flag; three more bytes
@@ -357,7 +357,7 @@ public class cubeSession
 
       this._ha_use = true;
       // The only place an open the server accepted is turned into 3007.
-      if ((this._ha_active == 1) && (this._ha_state != 5)) result = 3007;
+      if ((this._ha_active == 1) && (this._ha_state != 5)) result = cubeInvGate;
     }
 
     if (result != 1) {
@@ -380,7 +380,7 @@ public class cubeSession
     this._peer.StopService();
     if (this._gate <= 0) {
       reset();
-      return 3007; }
+      return cubeInvGate; }
     reset();
 
     return 1;
@@ -473,7 +473,7 @@ public class cubeSession
     }
 
     if (this._gate == 0) {
-      return 3014;
+      return cubeServerUnknown;
     }
 
     int temp = 0;
@@ -482,15 +482,15 @@ public class cubeSession
 
     NXstream r = this._peer.getEventBlock();
     if (r == null) {
-      return 3010;
+      return cubeNoEvent;
     }
 
     if (r.stream_get_size() == 0) {
-      return 3010;
+      return cubeNoEvent;
     }
 
     if (r.stream_get_fcode() != 71) {
-      return 3002;
+      return cubeBodyErr;
     }
 
     // Scode 199 carries no timestamp header; cubeWrappedEvent decodes it instead.
@@ -537,11 +537,11 @@ public class cubeSession
 
     // The block is already taken from the peer here, so a rejected event is lost.
     if (!this._peer.monitor()) {
-      return 3011;
+      return cubeNotOn;
     }
 
     if (this._ha_active == 0) {
-      return 3011;
+      return cubeNotOn;
     }
 
     // Each case reads fields strictly in wire order with no field tags, so adding, dropping or
