@@ -51,7 +51,7 @@ public class NXlog_getenv implements INXtrace
 		_dirsys = "";
 		_prefix = "";
 		_postfix = "";
-		_level = 1;
+		_level = LOG1;
 		_oldfullname = "";
 		
 		String strResult = "";
@@ -194,7 +194,7 @@ public class NXlog_getenv implements INXtrace
 	{
 		_logpath = "./";
 		_postfix = "log";
-		_level = 1;
+		_level = LOG1;
 	}
 	
 	/**

@@ -57,7 +57,7 @@ class OPENGATE
 		s.appname(_appname);
 		_session.add(s);
 
-		NXlog.instance().LogMessage(1, "cti",
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti",
 																		"add#size[" + _session.size() + "] " +
 																		"ip[" + ip + "] " +
 																		"port[" + port + "]" + System.getProperty("line.separator")
@@ -78,7 +78,7 @@ class OPENGATE
 		_devices.clear();
 		_callsIVR.clear();
 
-		NXlog.instance().LogMessage(1, "cti",
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti",
 																		"clear#device[" + _devices.size() + "] " +
 																		"clear#callsIVR[" + _callsIVR.size() + "]" + System.getProperty("line.separator")
 																		);
@@ -118,7 +118,7 @@ class OPENGATE
 
 		_devices.add(device);
 
-		NXlog.instance().LogMessage(1, "device",
+		NXlog.instance().LogMessage(NXlog.LOG1, "device",
 																		"add#device[" + device + "] " +
 																		"size[" + _devices.size() + "]" + System.getProperty("line.separator")
 																		);
@@ -130,7 +130,7 @@ class OPENGATE
 	{
 		_devices.remove(device);
 
-		NXlog.instance().LogMessage(1, "device",
+		NXlog.instance().LogMessage(NXlog.LOG1, "device",
 																		"remove#device[" + device + "] " +
 																		"size[" + _devices.size() + "]" + System.getProperty("line.separator")
 																		);

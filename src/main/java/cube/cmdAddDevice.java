@@ -32,7 +32,7 @@ class cmdAddDevice extends NXcommand
 		// Writes the header, with the length taken from the bytes written.
 		w.stream_flush();
 
-		NXlog.instance().LogMessage(1, "cti",
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti",
 																		"addDevice#invoke[" + gate() + ":" + invoke() + "] " +
 																		"dn[" + openData.deviceDn + "] " +
 																		"type[" + openData.deviceType + "]" + System.getProperty("line.separator")

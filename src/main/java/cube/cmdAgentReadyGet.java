@@ -39,14 +39,14 @@ class cmdAgentReadyGet extends NXcommand
 			}
 		}	
 
-		NXlog.instance().LogMessage(1, "cti",
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti",
 		"result#invoke[" + result() + ":" + invoke() + "] " +
 		"readCount[" + readCount + "] " + System.getProperty("line.separator")
 		);
 			
 		for(int i=0; i<readCount; i++)
 		{
-			NXlog.instance().LogMessage(1, "cti",
+			NXlog.instance().LogMessage(NXlog.LOG1, "cti",
 			"employeeId[" + readyAgent[i].employeeId + "] " 
 			+ "Dn[" + readyAgent[i].deviceDn + "] "
 			+ "blendMode[" + readyAgent[i].blendMode + "] "
@@ -77,7 +77,7 @@ class cmdAgentReadyGet extends NXcommand
 		
 		w.stream_flush();
 		
-		NXlog.instance().LogMessage(1, "cti",
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti",
 		"agentReadyGet#invoke[" + gate() + ":" + invoke() + "] " +
 		"AgentGroup[" + AgentGroup + "] " + 
 		"AgentPart[" + AgentPart + "] " + 

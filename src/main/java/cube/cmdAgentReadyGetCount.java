@@ -31,7 +31,7 @@ class cmdAgentReadyGetCount extends NXcommand
         	readCount = r.stream_read_short();
         }
         
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"result#invoke["+ 							result()+":"+invoke() + "] " + 
 			"readCount["+ 									readCount + "] " +
 			System.getProperty("line.separator"));
@@ -55,7 +55,7 @@ class cmdAgentReadyGetCount extends NXcommand
 		w.stream_write_short(maxCount);
         w.stream_flush();
         
-        NXlog.instance().LogMessage(1, "cti", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"agentReadyGetCount#invoke[" + 	gate()+":"+invoke() + "] " +
 			"AgentGroup["+ 						AgentGroup + "] " +
 			"AgentPart["+ 						AgentPart + "] " +

@@ -37,7 +37,7 @@ class cmdAgentReadyGetW extends NXcommand
 			}
         }
         
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"result#invoke["+ 							result()+":"+invoke() + "] " + 
 			"readCount["+ 									readCount + "] " +
 			System.getProperty("line.separator"));
@@ -45,7 +45,7 @@ class cmdAgentReadyGetW extends NXcommand
 		// When the result is not 1, readCount stays 0 on a new command, so this loop logs nothing.
 		for (int i = 0; i < readCount; i++)
 		{
-			NXlog.instance().LogMessage(1, "cti", 
+			NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 				"employeeId["+ 							readyAgent[i].employeeId + "] " + 
 				"Dn["+ 										readyAgent[i].deviceDn + "] " +
 				"blendMode["+ 								readyAgent[i].blendMode + "] " +
@@ -73,7 +73,7 @@ class cmdAgentReadyGetW extends NXcommand
 		w.stream_write_short(maxCount);
         w.stream_flush();
         
-        NXlog.instance().LogMessage(1, "cti", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"agentReadyGet#invoke[" + 	gate()+":"+invoke() + "] " +
 			"AgentGroup["+ 						AgentGroup + "] " +
 			"AgentPart["+ 						AgentPart + "] " +

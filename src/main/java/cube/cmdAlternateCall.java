@@ -39,7 +39,7 @@ class cmdAlternateCall extends NXcommand
 
         w.stream_flush();
 		
-		NXlog.instance().LogMessage(1, 
+		NXlog.instance().LogMessage(NXlog.LOG1, 
 			"cti", "alternateCall#invoke["+ 		gate()+":"+invoke() + "] " +
 			"heldCall"+ 						heldCall.callID + "] " +
 			"heldDN["+ 						heldCall.maskingAni7() + "] " +

@@ -35,7 +35,7 @@ class cmdAnswerCall extends NXcommand
 		
         w.stream_flush();
 
-		NXlog.instance().LogMessage(1, 
+		NXlog.instance().LogMessage(NXlog.LOG1, 
 			"cti", "answerCall#invoke["+ 		gate()+":"+invoke() + "] " +
 				"call"+ 						alertingCall.callID + "] " +
 				"dn["+ 						alertingCall.maskingAni7() + "]" +

@@ -20,7 +20,7 @@ class cmdBlackListInsert extends NXcommand
         result_r = r.stream_read_int();
         result(result_r);
         
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"result#invoke["+ 					invoke() + ":" + invoke_r + "] " + 
 			"result["+ 									result() + "] " + 
 			"gate["+ 										gate() + "]" + 
@@ -71,7 +71,7 @@ class cmdBlackListInsert extends NXcommand
 		
         w.stream_flush();
 
-        NXlog.instance().LogMessage(1, "cti", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"blackListInsert#invoke["+ 		gate()+":"+invoke() + "] " +
 			"ciod"+ 							ciodID + "] " +
 			"blacklist["+ 						blacklist.cskey + "]" +

@@ -39,7 +39,7 @@ class cmdCallBackCampaign extends NXcommand
 			callbackCamp[i].decode(r);
 		}
         
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"result#invoke["+ 					invoke() + ":" + invoke_r + "] " + 
 				"result["+ 									result() + "] " + 
 				"count["+ 									readCount + "] " + 
@@ -69,7 +69,7 @@ class cmdCallBackCampaign extends NXcommand
 		w.stream_write_int(ciodID);
         w.stream_flush();
 
-        NXlog.instance().LogMessage(1, "cti", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"callBackCampaign#invoke["+ gate()+":"+invoke() + "] " +
 				"ciod"+ 							ciodID + "]" +
 				System.getProperty("line.separator"));

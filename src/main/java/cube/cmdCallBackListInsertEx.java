@@ -26,7 +26,7 @@ class cmdCallBackListInsertEx extends NXcommand
         result_r = cbResult.result;
         result(result_r);
         
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"result#invoke["+ 					invoke() + ":" + invoke_r + "] " + 
 				"result["+ 									result() + "] " + 
 				"gate["+ 										gate() + "]" + 
@@ -141,7 +141,7 @@ class cmdCallBackListInsertEx extends NXcommand
 		
         w.stream_flush();
 		
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"callbackInsert#invoke["+ gate()+":"+invoke() + "] " +
 			"coid"+ 							ciodID + "] " +
 			"callback"+ 						callback.uiCmId + ":" + callback.uiCmSq + "]" +

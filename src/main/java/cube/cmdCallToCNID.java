@@ -26,7 +26,7 @@ class cmdCallToCNID extends NXcommand
 			CNID = r.stream_read_int();
 		}
         
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"result#invoke["+ 					invoke() + ":" + invoke_r + "] " + 
 				"result["+ 									result() + "] " + 
 				"CNID["+ 										CNID + "] " + 
@@ -57,7 +57,7 @@ class cmdCallToCNID extends NXcommand
 		w.stream_write_int(deviceDN);
         w.stream_flush();
 
-        NXlog.instance().LogMessage(1, "cti", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"getWaitTime#invoke["+ gate()+":"+invoke() + "] " +
 				"callID["+ 						callID + "]" +
 				"deviceDN["+ 					deviceDN + "]" +

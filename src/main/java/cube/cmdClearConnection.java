@@ -36,7 +36,7 @@ class cmdClearConnection extends NXcommand
 		
         w.stream_flush();
 
-        NXlog.instance().LogMessage(1, "cti", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"clearCall#invoke["+ 				gate()+":"+invoke() + "] " +
 				"cid"+ 							conn.callID + "] " +
 				"dn["+ 							conn.deviceID + "]" +

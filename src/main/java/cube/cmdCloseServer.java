@@ -20,7 +20,7 @@ class cmdCloseServer extends NXcommand
         // The trailing int is read only to consume it. Its value is not used.
         r.stream_read_int();
         
-        NXlog.instance().LogMessage(1, "cti", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"result#invoke["+ 					invoke() + ":" + invoke_r + "] " + 
 				"result["+ 									result() + "] " + 
 				"gate["+ 										gate() + "]" + 
@@ -45,7 +45,7 @@ class cmdCloseServer extends NXcommand
 		w.stream_write_short(invoke());
         w.stream_flush();
 		
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 			"closeServer#invoke["						+
 				gate()+":"+invoke() + "]" +
 				System.getProperty("line.separator"));

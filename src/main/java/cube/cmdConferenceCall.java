@@ -30,7 +30,7 @@ class cmdConferenceCall extends NXcommand {
 
 			this.privData.decode(r);
 		}
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"result#invoke["+invoke()+":"+invoke_r+"] "+"cid["+this.newCall.callID+"] "+"result["+result()+"]"+System.getProperty("line.separator"));
 		return result();
 	}
@@ -57,7 +57,7 @@ class cmdConferenceCall extends NXcommand {
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"conferenceCall#invoke["+this.gate()+":"+this.invoke()+"] "+
 		"heldCall"+heldCall.callID+"] "+
 		"heldDN["+heldCall.maskingAni7()+"] "+

@@ -20,7 +20,7 @@ class cmdConsultationCall extends NXcommand {
 		if (result_r == 1) {
 			this.newCall = r.stream_read_int();
 		}
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"result#invoke["+invoke()+":"+invoke_r+"] "+
 		"result["+result()+"] "+
 		"newCall["+this.newCall+"] "+
@@ -63,7 +63,7 @@ class cmdConsultationCall extends NXcommand {
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"consultationCall#invoke["+this.gate()+":"+this.invoke()+"] "+
 		"cid"+conn.callID+"] "+
 		"calling["+conn.deviceID+"] "+

@@ -39,7 +39,7 @@ class cmdCounselResult  extends NXcommand {
 
 		w.stream_flush();
 		
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"answerCall#invoke["+this.gate()+":"+this.invoke()+"] "+
 		"campID"+counselResult.uiCampaignId+"] "+
 		"seqNO["+counselResult.uiSequenceNo+"]"+System.getProperty("line.separator"));

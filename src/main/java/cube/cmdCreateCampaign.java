@@ -21,7 +21,7 @@ class cmdCreateCampaign extends NXcommand {
 		result_r = r.stream_read_int();
 		result(result_r);
 	
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"CreateCampaign result#invoke["+invoke()+":"+invoke_r+"] "+
 		"cpid["+cpid+"] "+
 		"result["+result()+"] "+
@@ -110,7 +110,7 @@ class cmdCreateCampaign extends NXcommand {
 		w.stream_flush();
 		
 	
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"CreateCampaign#invoke["+this.gate()+":"+this.invoke()+"] "+
 		"campaignId"+campaign.uiCampId+"] "+
 		"ucCampaignName"+campaign.ucCampaignName+"] "+

@@ -31,7 +31,7 @@ class cmdCreateCampaignEx extends NXcommand {
 			this.cpid = r.stream_read_int();
 		}	
 	
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"CreateCampaignEx result#invoke["+invoke()+":"+invoke_r+"] "+
 		"cpid["+this.cpid+"] "+
 		"result["+result()+"] "+
@@ -137,7 +137,7 @@ class cmdCreateCampaignEx extends NXcommand {
 			// stream_flush, with the earlier fields already written to w. A count larger than the
 			// array throws ArrayIndexOutOfBoundsException instead.
 			if (campaign.uiStartTime[i] == null) { 
-				NXlog.instance().LogMessage(1, "cti", "CreateCampaignEx# error : scheduleCnt over ");
+				NXlog.instance().LogMessage(NXlog.LOG1, "cti", "CreateCampaignEx# error : scheduleCnt over ");
 				return cubeConst.cubeInvParam;
 			}
 			// Only times of at most four characters are sent. "0930" is written, while "09:30"
@@ -155,7 +155,7 @@ class cmdCreateCampaignEx extends NXcommand {
 		for (int i= 0; i<campaign.unScheduleCnt ;i++)
 		{
 			if (campaign.uiEndTime[i] == null) { 
-				NXlog.instance().LogMessage(1, "cti", "CreateCampaignEx# error : scheduleCnt over ");
+				NXlog.instance().LogMessage(NXlog.LOG1, "cti", "CreateCampaignEx# error : scheduleCnt over ");
 				return cubeConst.cubeInvParam;
 			}
 			if (campaign.uiEndTime[i].length() <= 4)
@@ -174,7 +174,7 @@ class cmdCreateCampaignEx extends NXcommand {
 		for (int i= 0; i<campaign.unSkillCnt ;i++)
 		{	
 			if (campaign.uiSkillId[i] == 0) {
-				NXlog.instance().LogMessage(1, "cti", "CreateCampaignEx# error : uiSkillId ");
+				NXlog.instance().LogMessage(NXlog.LOG1, "cti", "CreateCampaignEx# error : uiSkillId ");
 				return cubeConst.cubeInvParam;
 			}
 			w.stream_write_int(campaign.uiSkillId[i]);
@@ -188,7 +188,7 @@ class cmdCreateCampaignEx extends NXcommand {
 				
 		// uiStartTime, uiEndTime and uiSkillId print as Java array references, not as their
 		// contents.
-		NXlog.instance().LogMessage(1, "cti", 
+		NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 		"CreateCampaignEx#invoke["+this.gate()+":"+this.invoke()+"] "+System.getProperty("line.separator")+
 		"ucCampaignName["+campaign.ucCampaignName+"] "+System.getProperty("line.separator")+
 		"ucCampaignDesc["+campaign.ucCampaignDesc+"] "+System.getProperty("line.separator")+		

@@ -34,7 +34,7 @@ class cmdDestoryCampaign extends NXcommand {
 		}
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("result#invoke[").append(invoke()).append(":").append(invoke_r).append("] ")
@@ -67,7 +67,7 @@ class cmdDestoryCampaign extends NXcommand {
 		w.stream_flush();
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("destoryCampaign#invoke[").append(gate()).append(":").append(invoke()).append("] ")

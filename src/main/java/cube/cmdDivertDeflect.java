@@ -53,7 +53,7 @@ class cmdDivertDeflect extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("divertDeflect#invoke[").append(gate()).append(":").append(invoke()).append("] ")

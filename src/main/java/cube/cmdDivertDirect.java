@@ -50,7 +50,7 @@ public int arguments(
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("divertDirect#invoke[").append(gate()).append(":").append(invoke()).append("] ")

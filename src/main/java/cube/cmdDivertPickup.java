@@ -37,7 +37,7 @@ class cmdDivertPickup extends NXcommand {
 			w.stream_flush();
 
 			NXlog.instance().LogMessage(
-					1,
+					NXlog.LOG1,
 					"cti",
 					new StringBuilder() 
 					.append("divertPickup#invoke[").append(gate()).append(":").append(invoke()).append("] ")

@@ -45,7 +45,7 @@ class cmdGetAgentCount extends NXcommand {
 		}
 	
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("result#invoke[").append(invoke()).append(":").append(invoke_r).append("] ")
@@ -76,7 +76,7 @@ class cmdGetAgentCount extends NXcommand {
 		w.stream_flush();
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("getAgentCount#invoke[").append(gate()).append(":").append(invoke()).append("] ")
@@ -105,7 +105,7 @@ class cmdGetAgentCount extends NXcommand {
 		w.stream_flush();
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("getAgentCount#invoke[").append(gate()).append(":").append(invoke()).append("] ")

@@ -32,7 +32,7 @@ class cmdGetMaxCPSQ extends NXcommand {
 		}
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("result#invoke[").append(invoke()).append(":").append(invoke_r).append("] ")
@@ -66,7 +66,7 @@ class cmdGetMaxCPSQ extends NXcommand {
 		w.stream_flush();
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("getMaxCPSQ#invoke[").append(gate()).append(":").append(invoke()).append("] ")

@@ -40,7 +40,7 @@ class cmdGetSystemIndicateMediaAct extends NXcommand {
 		// On failure the log shows whatever the cubeSystemMediaAct constructor left in _ip, _port
 		// and _options.
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("result#invoke[").append(invoke()).append(":").append(invoke_r).append("] ")
@@ -72,7 +72,7 @@ class cmdGetSystemIndicateMediaAct extends NXcommand {
 		w.stream_flush();
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("indicateMediaAct#invoke[").append(gate()).append(":").append(invoke()).append("] ")

@@ -27,7 +27,7 @@ class cmdGetSystemVersion extends NXcommand {
             result(result_r);
 			
             NXlog.instance().LogMessage(
-                            1,
+                            NXlog.LOG1,
                             "cti",
                             new StringBuilder()
                             .append("result#invoke[").append(invoke()).append(":").append(invoke_r).append("] ")
@@ -53,7 +53,7 @@ class cmdGetSystemVersion extends NXcommand {
             w.stream_flush();
 		
             NXlog.instance().LogMessage(
-                            1,
+                            NXlog.LOG1,
                             "cti",
                             new StringBuilder() 
                             .append("version#invoke[").append(gate()).append(":").append(invoke()).append("]").append(System.getProperty("line.separator"))

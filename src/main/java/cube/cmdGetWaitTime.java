@@ -30,7 +30,7 @@ class cmdGetWaitTime extends NXcommand {
 		}
 	
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("result#invoke[").append(invoke()).append(":").append(invoke_r).append("] ")
@@ -61,7 +61,7 @@ class cmdGetWaitTime extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("getWaitTime#invoke[").append(gate()).append(":").append(invoke()).append("] ")

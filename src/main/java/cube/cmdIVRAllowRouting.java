@@ -33,7 +33,7 @@ class cmdIVRAllowRouting extends NXcommand {
 		w.stream_flush();
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("IVRallowRouting#invoke[").append(gate()).append(":").append(invoke()).append("] ")

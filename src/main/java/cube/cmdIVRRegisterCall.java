@@ -44,7 +44,7 @@ class cmdIVRRegisterCall extends NXcommand {
 		
             // uui is appended directly to the log, so an absent one shows as "null".
             NXlog.instance().LogMessage(
-                            1,
+                            NXlog.LOG1,
                             "cti",
                             new StringBuilder()
                             .append("IVRregister#invoke[").append(gate()).append(":").append(invoke()).append("] ")

@@ -36,7 +36,7 @@ class cmdIVRReleaseCall extends NXcommand {
 		w.stream_flush();
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("IVRrelease#invoke[").append(gate()).append(":").append(invoke()).append("] ")

@@ -30,7 +30,7 @@ class cmdMakeCall extends NXcommand {
 		}
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder()
 				.append("result#invoke[").append(invoke()).append(":").append(invoke_r).append("] ")
@@ -80,7 +80,7 @@ class cmdMakeCall extends NXcommand {
 		// This fresh connection object is used only to reach maskingAni7 for the called number.
 		cubeConnectionID c = new cubeConnectionID();
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("makeCall#invoke[").append(gate()).append(":").append(invoke()).append("] ")

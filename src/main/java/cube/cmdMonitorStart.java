@@ -24,7 +24,7 @@ class cmdMonitorStart extends NXcommand {
 		w.stream_flush();
 	
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("monitorStart#invoke[").append(gate()).append(":").append(invoke()).append("]").append(System.getProperty("line.separator"))

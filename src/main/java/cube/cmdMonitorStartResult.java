@@ -31,7 +31,7 @@ class cmdMonitorStartResult extends NXcommand {
 		w.stream_flush();
 		
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				new StringBuilder() 
 				.append("monitorStartResult#invoke[").append(gate()).append(":").append(invoke()).append("] ")

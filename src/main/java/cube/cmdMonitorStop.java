@@ -38,7 +38,7 @@ class cmdMonitorStop extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"monitorStop#invoke[" + gate() + ":" + invoke() + "]"
 						+ System.getProperty("line.separator"));

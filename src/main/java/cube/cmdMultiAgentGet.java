@@ -44,7 +44,7 @@ class cmdMultiAgentGet extends NXcommand {
 
 		}
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"multiAgent result#invoke[" + result() + ":" + invoke() + "] "
 						+ "readCount[" + readCount + "] "
@@ -52,7 +52,7 @@ class cmdMultiAgentGet extends NXcommand {
 
 		for (int i = 0; i < readCount; i++) {
 			NXlog.instance().LogMessage(
-					1,
+					NXlog.LOG1,
 					"cti",
 					"employee_id[" + multiAgent[i].employee_id + "] " + "Dn["
 							+ multiAgent[i].deviceDn + "]"
@@ -88,7 +88,7 @@ class cmdMultiAgentGet extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"multiAgent#invoke[" + gate() + ":" + invoke() + "] "
 						+ "deviceDn[" + deviceDn + "] " + "agentID["

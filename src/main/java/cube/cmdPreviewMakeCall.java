@@ -48,7 +48,7 @@ class cmdPreviewMakeCall extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"previewMakeCall#invoke[" + gate() + ":" + invoke() + "] "
 						+ "ciodID" + ciodID + "] " + "campID"

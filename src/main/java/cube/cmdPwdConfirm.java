@@ -48,7 +48,7 @@ class cmdPwdConfirm extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"PwdConfirm#invoke[" + gate() + ":" + invoke() + "]"
 						+ System.getProperty("line.separator"));

@@ -61,7 +61,7 @@ class cmdQueryAgentStatus extends NXcommand {
 		}// if(SUCCESS)
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"result#invoke[" + invoke() + ":" + invoke_r + "] "
 						+ "result[" + result() + "] " + "agentID[" + agentID
@@ -105,7 +105,7 @@ class cmdQueryAgentStatus extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"queryAgentStatus#invoke[" + gate() + ":" + invoke() + "] "
 						+ "dn[" + deviceDN + "]"

@@ -36,7 +36,7 @@ class cmdQueryAgentStatusEx extends NXcommand {
 		// On failure only the result is logged, and the query fields keep their initial values.
 		if (result_r != 1) {
 			NXlog.instance().LogMessage(
-					1,
+					NXlog.LOG1,
 					"cti",
 					"result#invoke[" + invoke() + ":" + invoke_r + "] "
 							+ "result[" + result() + "]"
@@ -71,7 +71,7 @@ class cmdQueryAgentStatusEx extends NXcommand {
 		queryAgentType = r.stream_read_char();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"result#invoke[" + invoke() + ":" + invoke_r + "] "
 						+ "result[" + result() + "] " + "aID[" + queryAgentID
@@ -111,7 +111,7 @@ class cmdQueryAgentStatusEx extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"queryAgentStatus#invoke[" + gate() + ":" + invoke() + "] "
 						+ "agentID[" + agentID + "]" + "dn[" + deviceDn + "]"

@@ -46,7 +46,7 @@ class cmdQueryDeviceDND extends NXcommand {
 		}// if(SUCCESS)
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"result#invoke[" + invoke() + ":" + invoke_r + "] "
 						+ "result[" + result() + "] " + "mode[" + mode + "] "
@@ -88,7 +88,7 @@ class cmdQueryDeviceDND extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"queryDeviceDND#invoke[" + gate() + ":" + invoke() + "] "
 						+ "dn[" + deviceDn + "]"

@@ -52,7 +52,7 @@ class cmdQueryDeviceForward extends NXcommand {
 		}// if(SUCCESS)
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"result#invoke[" + invoke() + ":" + invoke_r + "] "
 						+ "result[" + result() + "] " + "mode[" + forwardMode
@@ -94,7 +94,7 @@ class cmdQueryDeviceForward extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"queryDeviceForward#invoke[" + gate() + ":" + invoke() + "] "
 						+ "dn[" + deviceDn + "]"

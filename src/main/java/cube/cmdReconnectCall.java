@@ -55,7 +55,7 @@ class cmdReconnectCall extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"reconnectCall#invoke[" + gate() + ":" + invoke() + "] "
 						+ "holdCall" + heldCall.callID + "] " + "holdDn["

@@ -47,7 +47,7 @@ class cmdRemoveDevice extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"removeDevice#invoke[" + gate() + ":" + invoke() + "] "
 						+ "device[" + device + "]"

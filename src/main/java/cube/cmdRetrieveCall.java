@@ -47,7 +47,7 @@ class cmdRetrieveCall extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"retrieveCall#invoke[" + gate() + ":" + invoke() + "] "
 						+ "call" + conn.callID + "] " + "dn[" + conn.deviceID

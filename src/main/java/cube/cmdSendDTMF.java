@@ -54,7 +54,7 @@ class cmdSendDTMF extends NXcommand {
 		w.stream_flush();
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"cti",
 				"sendDTMF#invoke[" + gate() + ":" + invoke() + "] " + "call"
 						+ conn.callID + "] " + "dn[" + conn.deviceID + "] "

@@ -30,7 +30,7 @@ class cmdSendLinkStatus extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "sendLinkStatus#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "sendLinkStatus#invoke[" + gate() + ":" + invoke() + "] " +
 						"sid[" + serverID + "] " +
 						"status[" + status + "]" + System.getProperty("line.separator"));
 

@@ -32,7 +32,7 @@ class cmdSetAgentBlocking extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "setAgentBlocking#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "setAgentBlocking#invoke[" + gate() + ":" + invoke() + "] " +
 						"agent[" + agent + "] " +
 						"block[" + block + "]" + System.getProperty("line.separator"));
 

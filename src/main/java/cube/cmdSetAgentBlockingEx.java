@@ -26,7 +26,7 @@ class cmdSetAgentBlockingEx extends NXcommand
 		valid_sec = r.stream_read_int(); 
 		setter = r.stream_read_int(); 
 
-		NXlog.instance().LogMessage( 1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
                       "result[" + result() + "] " +
                       "valid_sec[" + valid_sec + "] " +
                       "setter[" + setter + "] " +
@@ -65,7 +65,7 @@ class cmdSetAgentBlockingEx extends NXcommand
 	
 		w.stream_flush();
 	
-		NXlog.instance().LogMessage( 1, "cti", "setAgentBlockingEx#invoke[" + gate() + ":" + invoke() + "] " + "agent[" + agent + "] " + "block[" + block + "] " + "cpname[" + cpname + "] " + "cpid[" + cpid + "] " + "setter[" + setter + "]" + System.getProperty("line.separator"));
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "setAgentBlockingEx#invoke[" + gate() + ":" + invoke() + "] " + "agent[" + agent + "] " + "block[" + block + "] " + "cpname[" + cpname + "] " + "cpid[" + cpid + "] " + "setter[" + setter + "]" + System.getProperty("line.separator"));
 		return 1;
 	}
 

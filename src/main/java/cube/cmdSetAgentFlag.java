@@ -32,7 +32,7 @@ class cmdSetAgentFlag extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "setAgentFlag#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "setAgentFlag#invoke[" + gate() + ":" + invoke() + "] " +
 						"agent[" + agent + "] " +
 						"sec[" + sec + "]" + System.getProperty("line.separator"));
 

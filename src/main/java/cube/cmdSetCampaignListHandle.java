@@ -20,7 +20,7 @@ class cmdSetCampaignListHandle extends NXcommand
 		result_r = r.stream_read_int();
 
 		result( result_r );
-		NXlog.instance().LogMessage( 1, "cti", "setCampaignListHandle result#invoke[" + invoke() + ":" + invoke_r + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "setCampaignListHandle result#invoke[" + invoke() + ":" + invoke_r + "] " +
                       "result[" + result() + "] " +
                       "gate[" + gate() + "]" + System.getProperty("line.separator"));
 
@@ -51,7 +51,7 @@ class cmdSetCampaignListHandle extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "setCampaignListHandle#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "setCampaignListHandle#invoke[" + gate() + ":" + invoke() + "] " +
 						"ciodId" + handle.ciod_id + "] " +
 						"campID" + handle.uiCampaignId + "] " +
 						"count[" + handle.uiListCount + "]" + System.getProperty("line.separator"));

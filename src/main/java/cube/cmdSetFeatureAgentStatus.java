@@ -46,7 +46,7 @@ class cmdSetFeatureAgentStatus extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "setFeature#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "setFeature#invoke[" + gate() + ":" + invoke() + "] " +
 				"agent"+ agentID  + "] " +
 				"mode" + agentMode + "] " +
 				"dn[" + deviceDn + "]" + System.getProperty("line.separator"));

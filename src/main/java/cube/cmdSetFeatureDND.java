@@ -29,7 +29,7 @@ class cmdSetFeatureDND extends NXcommand
 			privateData.encode(w);
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "answerCall#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "answerCall#invoke[" + gate() + ":" + invoke() + "] " +
 						 "dn[" + deviceDn + "] " +
 						 "mode[" + DNDMode + "]" + System.getProperty("line.separator"));
 

@@ -33,7 +33,7 @@ class cmdSetFeatureForward extends NXcommand
 			privateData.encode(w);
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "setFeatureForward#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "setFeatureForward#invoke[" + gate() + ":" + invoke() + "] " +
 						 "dn" + deviceDn + "] " +
 						 "mode" + forwardMode + "] " +
 						 "on" + forwardOn + "] " +

@@ -29,7 +29,7 @@ class cmdSetFeatureSpeakerMute extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "SetFeatureSpeakerMute#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "SetFeatureSpeakerMute#invoke[" + gate() + ":" + invoke() + "] " +
 						 "dn[" + deviceDn + "] " +
 						 "mode[" + speakmuteMode + "]" + System.getProperty("line.separator"));
 

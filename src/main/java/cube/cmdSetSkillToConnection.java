@@ -29,7 +29,7 @@ class cmdSetSkillToConnection extends NXcommand
 		w.stream_write_short( skill );
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "cmdSetSkillToConnection#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "cmdSetSkillToConnection#invoke[" + gate() + ":" + invoke() + "] " +
 						 "cnid[" + cnid + "] " +
 						 "skill[" + skill + "]" + System.getProperty("line.separator"));
 

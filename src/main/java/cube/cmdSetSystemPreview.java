@@ -20,7 +20,7 @@ class cmdSetSystemPreview extends NXcommand
 		result_r = r.stream_read_int();
 
 		result( result_r );
-		NXlog.instance().LogMessage( 1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
                       "result[" + result() + "] " +
                       "gate[" + gate() + "]" + System.getProperty("line.separator"));
 
@@ -48,7 +48,7 @@ class cmdSetSystemPreview extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "setSystemPreview#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "setSystemPreview#invoke[" + gate() + ":" + invoke() + "] " +
 						 "ciod[" + ciod + "] " +
  						 "cpid[" + cpid + "] " +
  						"agentid[" + agentid + "] " +

@@ -25,7 +25,7 @@ class cmdSingleStepConference extends NXcommand
 		if (result_r == 1)
 			newCall = r.stream_read_int();
 
-		NXlog.instance().LogMessage( 1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
 						"result[" + result() + "] " +
 						"newCall[" + newCall + "] " +
 						"gate[" + gate() + "]" + System.getProperty("line.separator"));
@@ -58,7 +58,7 @@ class cmdSingleStepConference extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "ssconference#invoke[" + gate() + ":" + invoke() + "] "+
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "ssconference#invoke[" + gate() + ":" + invoke() + "] "+
 				"call"+ conn.callID + "] "+
 				"dn[" + conn.deviceID + "] " +
 				"called[" + conn.maskingAni7( called ) + "]" + System.getProperty("line.separator") );

@@ -22,7 +22,7 @@ class cmdSingleStepTransfer extends NXcommand
 		if (result_r == 1)
 			newCall = r.stream_read_int();
 
-		NXlog.instance().LogMessage( 1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
 						"result[" + result() + "] " +
 						"newCall[" + newCall + "] " +
 						"gate[" + gate() + "]" + System.getProperty("line.separator"));
@@ -70,7 +70,7 @@ class cmdSingleStepTransfer extends NXcommand
 		w.stream_flush();
 
 		// The called number is logged only through maskingAni7, never in full.
-		NXlog.instance().LogMessage( 1, "cti", "sstransfer#invoke[" + gate() + ":" + invoke() + "] "+
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "sstransfer#invoke[" + gate() + ":" + invoke() + "] "+
 						"cid[" + conn.callID + "] "+
 						"calling[" + conn.deviceID + "] " +
 						"called[" + conn.maskingAni7( called ) + "]" + System.getProperty("line.separator") );

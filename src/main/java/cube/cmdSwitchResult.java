@@ -22,7 +22,7 @@ class cmdSwitchResult extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "switchResult#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "switchResult#invoke[" + gate() + ":" + invoke() + "] " +
 						 "gateTo[" + gateTo + "] " +
 						 "invokeTo[" + invokerTo + "] " +
 						 "resultTo[" + resultTo + "]" + System.getProperty("line.separator"));

@@ -25,7 +25,7 @@ class cmdSystemPreviewState extends NXcommand
 		if (result_r == 1)
 			state = r.stream_read_int();
 
-		NXlog.instance().LogMessage( 1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
 				"result[" + result_r + "] " +
 				"state[" + state + "] " + 
 				"gate[" + gate() + "]" + System.getProperty("line.separator"));
@@ -52,7 +52,7 @@ class cmdSystemPreviewState extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "systemPreviewState#invoke[" + gate() + ":" + invoke() + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "systemPreviewState#invoke[" + gate() + ":" + invoke() + "] " +
 						 "ciod[" + ciod + "] " +
  						 "cpid[" + cpid + "] " +
  						"agentid[" + agentid + "] " + 

@@ -35,7 +35,7 @@ class cmdTransferCall extends NXcommand
 			privData.decode( r );
 		}
 
-		NXlog.instance().LogMessage( 1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "result#invoke[" + invoke() + ":" + invoke_r + "] " +
                       "cid[" + newCall.callID + "] "+
                       "result[" + result() + "]" + System.getProperty("line.separator"));
 
@@ -67,7 +67,7 @@ class cmdTransferCall extends NXcommand
 
 		w.stream_flush();
 
-		NXlog.instance().LogMessage( 1, "cti", "transferCall#invoke[" + gate() + ":" + invoke() + "] "+
+		NXlog.instance().LogMessage( NXlog.LOG1, "cti", "transferCall#invoke[" + gate() + ":" + invoke() + "] "+
 				"heldCall"+ heldCall.callID + "] "+
 				"heldDn[" + heldCall.deviceID + "] " +
 				"activeCall"+ activeCall.callID + "] "+

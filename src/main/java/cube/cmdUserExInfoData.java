@@ -45,7 +45,7 @@ class cmdUserExInfoData extends NXcommand
 		}
 
 			w.stream_flush();
-			NXlog.instance().LogMessage(1,"cti","UserExInfoData#invoke["+gate()+":"+invoke()+"]"+System.getProperty("line.separator"));
+			NXlog.instance().LogMessage(NXlog.LOG1,"cti","UserExInfoData#invoke["+gate()+":"+invoke()+"]"+System.getProperty("line.separator"));
 		
 		return 1;	
 	}

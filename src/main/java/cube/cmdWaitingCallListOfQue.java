@@ -48,14 +48,14 @@ class cmdWaitingCallListOfQue extends NXcommand
 		}
 
 		
-			NXlog.instance().LogMessage(1,"cti","waitingCallListOfQue result#invoke["+result()+":"+invoke()+"] "
+			NXlog.instance().LogMessage(NXlog.LOG1,"cti","waitingCallListOfQue result#invoke["+result()+":"+invoke()+"] "
 																						+"queue["+queue+"] "
 																						+"totalCount["+totalCount+"] "
 																						+System.getProperty("line.separator"));
 		// totalCount is only set together with waitCallQueue, so this loop never indexes an array
 		// it has not filled.
 		for(int i=0;i<totalCount;i++){
-			NXlog.instance().LogMessage(1,"cti","callId["+waitCallQueue[i].callId+"] "
+			NXlog.instance().LogMessage(NXlog.LOG1,"cti","callId["+waitCallQueue[i].callId+"] "
 																						+"waitTime["+waitCallQueue[i].waitTime+"] "
 																						+"ani["+waitCallQueue[i].ani+"]"
 																						+System.getProperty("line.separator"));
@@ -86,7 +86,7 @@ class cmdWaitingCallListOfQue extends NXcommand
 			w.stream_write_string(queue);
 
 			w.stream_flush();
-			NXlog.instance().LogMessage(1,"cti","waitingCallListOfQue#invoke["+gate()+":"+invoke()+"] "
+			NXlog.instance().LogMessage(NXlog.LOG1,"cti","waitingCallListOfQue#invoke["+gate()+":"+invoke()+"] "
 																						+"queue["+queue+"] "
 																						+System.getProperty("line.separator"));
 		

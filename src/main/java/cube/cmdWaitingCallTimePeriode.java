@@ -50,12 +50,12 @@ class cmdWaitingCallTimePeriode extends NXcommand
 		}
 
 		
-			NXlog.instance().LogMessage(1,"cti","waitingCallTimePeriode result#invoke["+result()+":"+invoke()+"] "
+			NXlog.instance().LogMessage(NXlog.LOG1,"cti","waitingCallTimePeriode result#invoke["+result()+":"+invoke()+"] "
 																						+"queue["+queue+"] "
 																						+"totalCount["+totalCount+"] "
 																						+System.getProperty("line.separator"));
 		for(int i=0;i<totalCount;i++){
-			NXlog.instance().LogMessage(1,"cti","waitPeriod["+waitCallPeriod[i].waitPeriod+"] "
+			NXlog.instance().LogMessage(NXlog.LOG1,"cti","waitPeriod["+waitCallPeriod[i].waitPeriod+"] "
 																						+"callCount["+waitCallPeriod[i].callCount+"]"
 																						+System.getProperty("line.separator"));
 		}
@@ -88,7 +88,7 @@ class cmdWaitingCallTimePeriode extends NXcommand
 			w.stream_write_string(queue);
 
 			w.stream_flush();
-			NXlog.instance().LogMessage(1,"cti","waitingCallTimePeriode#invoke["+gate()+":"+invoke()+"] "
+			NXlog.instance().LogMessage(NXlog.LOG1,"cti","waitingCallTimePeriode#invoke["+gate()+":"+invoke()+"] "
 																						+"interval["+interval+"] "
 																						+"queue["+queue+"] "
 																						+System.getProperty("line.separator"));

@@ -112,7 +112,7 @@ public class cti
       msg = "retry";
       reconnectCTI(hgate);
     }
-    NXlog.instance().LogMessage(1, "cti", 
+    NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 
       new StringBuilder().append("adjust#").append(msg).append("...").
       append(System.getProperty("line.separator")).toString());
@@ -530,7 +530,7 @@ public class cti
     int result = 0;
     int activecheck = 0;
     if (handle(hgate) == null) {
-      NXlog.instance().LogMessage(1, "event", 
+      NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
         new StringBuilder().append("ccsedown#gate[null]").
         append(System.getProperty("line.separator")).toString());
@@ -559,7 +559,7 @@ public class cti
           // The active server's down event stays in eventData, so the down check after the loops
           // sees 999. The close command is sent on its gate before the session is closed.
           if ((result == 1) && (eventData.event == 999)) {
-            NXlog.instance().LogMessage(1, "event", 
+            NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
               new StringBuilder().append("active server down").
               append(System.getProperty("line.separator")).toString());
@@ -576,7 +576,7 @@ public class cti
           // changing the caller's event.
           r = s.cubeGetEvent(eventTemp, dontWait);
           if ((r == 1) && (eventTemp.event == 999)) {
-            NXlog.instance().LogMessage(1, "event", 
+            NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
               new StringBuilder().append("standby server down").
               append(System.getProperty("line.separator")).toString());
@@ -600,7 +600,7 @@ public class cti
       // a down event.
       if (this._oldtime == 0L) {
         this._oldtime = System.currentTimeMillis();
-        NXlog.instance().LogMessage(1, "event", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
           new StringBuilder().append("no active1 oldtime[").append(this._oldtime).append("] current[").append(System.currentTimeMillis()).append("]").append(System.getProperty("line.separator")).toString());
 
@@ -611,14 +611,14 @@ public class cti
       // poll at 12500 ms still gets 3010, and a poll at 13000 ms falls through and reports event
       // 999.
       if (System.currentTimeMillis() - this._oldtime < 3000L) {
-        NXlog.instance().LogMessage(1, "event", 
+        NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
           new StringBuilder().append("no active oldtime[").append(this._oldtime).append("] current[").append(System.currentTimeMillis()).append("]").append(System.getProperty("line.separator")).toString());
 
         return cubeNoEvent;
       }
 
-      NXlog.instance().LogMessage(1, "event", 
+      NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
         new StringBuilder().append("ccsedown# no acitve").
         append(System.getProperty("line.separator")).toString());
@@ -636,7 +636,7 @@ public class cti
     // call. With no open gate, or a 999 event from any path above, adjustCTIdown chooses between
     // retry (3010 plus reconnect) and a final down report.
     if ((!alive) || (eventData.event == 999)) {
-      NXlog.instance().LogMessage(1, "event", 
+      NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
         new StringBuilder().append("adjustCTIdown...").
         append(System.getProperty("line.separator")).toString());
@@ -1102,7 +1102,7 @@ public class cti
     // A failed hold returns before anything else is sent.
     result = nxcapiHoldCall(hgate, conn);
     if (result != 1) {
-      NXlog.instance().LogMessage(1, "cti", 
+      NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 
         new StringBuilder().append("nxcapiConsultationCall -Hold result : ").
         append(result).toString());
@@ -1117,7 +1117,7 @@ public class cti
       // Undoes the hold. The retrieve's own result is discarded, and the make call code is
       // returned.
       nxcapiRetrieveCall(hgate, conn, privateData);
-      NXlog.instance().LogMessage(1, "cti", 
+      NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 
         new StringBuilder().append("nxcapiConsultationCall -MakeCall result : ").
         append(result).toString());
@@ -1130,7 +1130,7 @@ public class cti
     handle(hgate)._asaiReconn.clear = false;
     handle(hgate)._asaiReconn.call = nCall.callID;
     handle(hgate)._asaiReconn.dn = called;
-    NXlog.instance().LogMessage(1, "cti", 
+    NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 
       new StringBuilder().append("nxcapiConsultationCall result : [").
       append(result).append("] newCall[").append(nCall.callID).append("]").toString());
@@ -1168,7 +1168,7 @@ public class cti
 
     result = nxcapiHoldCall(hgate, conn);
     if (result != 1) {
-      NXlog.instance().LogMessage(1, "cti", 
+      NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 
         new StringBuilder().append("nxcapiConsultationCall -Hold result : ").
         append(result).toString());
@@ -1179,7 +1179,7 @@ public class cti
     result = nxcapiMakeCall(hgate, conn.deviceID, called, uui, accountCode, authCode, nCall, uei, ci, privateData);
     if (result != 1) {
       nxcapiRetrieveCall(hgate, conn, privateData);
-      NXlog.instance().LogMessage(1, "cti", 
+      NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 
         new StringBuilder().append("nxcapiConsultationCall -MakeCall result : ").
         append(result).toString());
@@ -1190,7 +1190,7 @@ public class cti
     handle(hgate)._asaiReconn.clear = false;
     handle(hgate)._asaiReconn.call = nCall.callID;
     handle(hgate)._asaiReconn.dn = called;
-    NXlog.instance().LogMessage(1, "cti", 
+    NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 
       new StringBuilder().append("nxcapiConsultationCall result : [").
       append(result).append("] newCall[").append(nCall.callID).append("]").toString());
@@ -1948,7 +1948,7 @@ public class cti
         }
       }
     } catch (Exception e) {
-      NXlog.instance().LogMessage(1, "cti", 
+      NXlog.instance().LogMessage(NXlog.LOG1, "cti", 
 
         new StringBuilder().append("AgentReadyGet exception :").
         append(e).toString());

@@ -246,7 +246,7 @@ public class cubeEventData {
                         + title + "applicationData : " + UUI + java.lang.System.getProperty("line.separator")
                         + title + "UEI             : " + UEI.getUEIData() + java.lang.System.getProperty("line.separator")
                         + title + "CI              : " + CI.CIData + java.lang.System.getProperty("line.separator");
-                NXlog.instance().LogMessage(3, "event", msg);
+                NXlog.instance().LogMessage(NXlog.LOG3, "event", msg);
                 break;
         }
 

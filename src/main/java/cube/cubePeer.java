@@ -89,7 +89,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 					this._sock.getOutputStream()));
 			// Disables Nagle buffering so short request packets are sent at once.
 			this._sock.setTcpNoDelay(true);
-			NXlog.instance().LogMessage(1, "peer", 
+			NXlog.instance().LogMessage(NXlog.LOG1, "peer", 
 					"SO_RX_BUFFER SET TO:" + _sock.getReceiveBufferSize());
 
 			
@@ -107,7 +107,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 			msg = e.getMessage();
 		}
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"peer",
 				"connect#ip[" + ip + "] " + "error[" + msg + "]"
 						+ System.getProperty("line.separator"));
@@ -141,7 +141,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 		}
 
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"peer",
 				"disconnect#msg[" + msg + "]"
 						+ System.getProperty("line.separator"));
@@ -168,7 +168,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 		result = this.connect(ip, port);
 		if (result == 1) {
 			NXlog.instance().LogMessage(
-					1,
+					NXlog.LOG1,
 					"peer",
 					"start#service..." + System.getProperty("line.separator"));
 		}
@@ -179,7 +179,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 	public void StopService() {
 		this.disconnect();
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"peer",
 				"stop#service..."
 						+ System.getProperty("line.separator"));
@@ -244,7 +244,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				// at most 2045 bytes.
 				if (nPktSize < 0 || nPktSize > btBuffer.length - nLen) {
 					NXlog.instance().LogMessage(
-							1,
+							NXlog.LOG1,
 							"peer",
 							"error#invalid packet size[" + nPktSize + "]"
 									+ System.getProperty("line.separator"));
@@ -256,7 +256,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				// replaced. The flag set here decides whether the next SendData encrypts.
 				if(btBuffer[0] == -20)
 				{
-					NXlog.instance().LogHexMessage(1, "EC-"+_sock.getLocalPort()+"-", btBuffer, nLen);
+					NXlog.instance().LogHexMessage(NXlog.LOG1, "EC-"+_sock.getLocalPort()+"-", btBuffer, nLen);
 					CIPHER cp = new CIPHER();
 					nLen = cp.decrypt(nLen, btBuffer);
 					_ecFlag = true;
@@ -272,7 +272,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 					long time = System.currentTimeMillis() - start;
 					start = System.currentTimeMillis();
 
-					NXlog.instance().LogHexMessage(1, "E-"+_sock.getLocalPort()+"-", btBuffer, nLen);
+					NXlog.instance().LogHexMessage(NXlog.LOG1, "E-"+_sock.getLocalPort()+"-", btBuffer, nLen);
 					
 					
 					if(_monitor)
@@ -286,7 +286,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 					long time = System.currentTimeMillis() - start;
 					start = System.currentTimeMillis();
 					
-					NXlog.instance().LogHexMessage(1, "R-"+_sock.getLocalPort()+"-", btBuffer, nLen);
+					NXlog.instance().LogHexMessage(NXlog.LOG1, "R-"+_sock.getLocalPort()+"-", btBuffer, nLen);
 					this.addDataQueue(btBuffer, nLen);
 					time = System.currentTimeMillis() - start;
 				
@@ -296,7 +296,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 			}
 		} catch (IOException | InvalidKeyException e) {
 			NXlog.instance().LogMessage(
-					1,
+					NXlog.LOG1,
 					"peer",
 					"error#"+
 							e.getMessage()
@@ -305,7 +305,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 		
 		// Spins for about 2000 ms before closing the connection.
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"peer",
 				"receiveTime start"
 						+ System.getProperty("line.separator"));
@@ -318,14 +318,14 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
             }
 		}
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"peer",
 				"receiveTime end"
 						+ System.getProperty("line.separator"));
 		
 		this.StopService();
 		NXlog.instance().LogMessage(
-				1,
+				NXlog.LOG1,
 				"peer",
 				"stop..."
 						+ System.getProperty("line.separator"));
@@ -349,7 +349,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				len = _in.read(Buffer, offset, wanted);
 				if (len == -1) {
 					NXlog.instance().LogMessage(
-							1,
+							NXlog.LOG1,
 							"peer",
 							"error#socket read -1"
 									+ System.getProperty("line.separator"));
@@ -360,7 +360,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				}
 			} catch (Exception ee) {
 				NXlog.instance().LogMessage(
-						1,
+						NXlog.LOG1,
 						"peer",
 						"error#"+
 								ee.getMessage()
@@ -392,7 +392,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 			}
 			this._fcode = btSource[3];
 			this._scode = btSource[4];
-				NXlog.instance().LogHexMessage(1,
+				NXlog.instance().LogHexMessage(NXlog.LOG1,
 						"S-"+this._sock.getLocalPort()+"-", btSource, nSize);
 			
 			if(_ecFlag) 
@@ -402,7 +402,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				btSource = btSource.clone();
 				nSize = _cp.encrypt(nSize, btSource);
 
-					NXlog.instance().LogHexMessage(1,
+					NXlog.instance().LogHexMessage(NXlog.LOG1,
 							"ES-" + this._sock.getLocalPort() + "-", btSource,
 							nSize);
 				
@@ -416,7 +416,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 			result = cubeRpcConnecFail;
 			this.StopService();
 			NXlog.instance().LogMessage(
-					1,
+					NXlog.LOG1,
 					"peer",
 					"error#result[" + result + "] " + "msg["
 							+ ie.getMessage() + "]"
@@ -425,7 +425,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 			result = cubeRpcConnecFail;
 			this.StopService();
 			NXlog.instance().LogMessage(
-					1,
+					NXlog.LOG1,
 					"peer",
 					"error#result[" + result + "] " + "msg["
 							+ e.getMessage() + "]"
@@ -445,7 +445,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 		else
 			nEP_D++;
 		NXlog.instance().LogMessage(
-				3,
+				NXlog.LOG3,
 				"peer",
 				"add#DataQueue nSP_D[" + nSP_D + "]" 
 						+ "nEP_D[" + nEP_D + "] " 
@@ -464,7 +464,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 			else
 				this.nEP_E++;
 		NXlog.instance().LogMessage(
-				3,
+				NXlog.LOG3,
 				"peer",
 				"add#EventQueue nSP_E[" + nSP_E + "]" 
 						+ "nEP_E[" + nEP_E + "] " 
@@ -539,11 +539,11 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 						System.arraycopy(dataQueue.btBuffer[(i-1) % 2048], 0, dataQueue.btBuffer[i % 2048], 0, tmpLen) ;
 						System.arraycopy(tempQueue.btBuffer[0], 0, dataQueue.btBuffer[(i-1) % 2048], 0, 2048) ;
 						dataQueue.nSize[i % 2048] = tmpLen;
-						NXlog.instance().LogMessage(5, "peer", "get#DataQueue -----> middata get ]]"+i+"n");
+						NXlog.instance().LogMessage(NXlog.LOG5, "peer", "get#DataQueue -----> middata get ]]"+i+"n");
 					}
 					}
 					NXlog.instance().LogMessage(
-							5,
+							NXlog.LOG5,
 							"peer",
 							"get#DataQueue nSP_D[" + nSP_D + "]" 
 									+ "nEP_D[" + nEP_D + "] " 

@@ -98,7 +98,7 @@ public class cubeSession
     openData.APIextensions = hgate._extension;
     this._launching = true;
     this._launching_result = 0;
-    NXlog.instance().LogMessage(1, "launcher", "connect#ip[" + this._ip + ":" + this._port + "] appname[" + this._appname + "]" + System.getProperty("line.separator"));
+    NXlog.instance().LogMessage(NXlog.LOG1, "launcher", "connect#ip[" + this._ip + ":" + this._port + "] appname[" + this._appname + "]" + System.getProperty("line.separator"));
     this._launching_result = cubeOpenServer(1, openData, this._ip, this._port, "TCPIP", this._appname, 1, 0);
     return (this._launching_result == 1);
   }
@@ -279,11 +279,11 @@ public class cubeSession
       if ((this._peer.fcode() == 69) && ((this._peer.scode() & 0xFF) == 245)) {
         // 180000 ms is three minutes, against 5000 ms in every other state.
         if (time_e - time_s > 180000L) {
-          NXlog.instance().LogMessage(1, "R", "timeout#invoke[" + invoke + "]" + System.getProperty("line.separator"));
+          NXlog.instance().LogMessage(NXlog.LOG1, "R", "timeout#invoke[" + invoke + "]" + System.getProperty("line.separator"));
           return null;
         }
       } else if (time_e - time_s > 5000L) {
-        NXlog.instance().LogMessage(1, "R", "timeout#invoke[" + invoke + "]" + System.getProperty("line.separator"));
+        NXlog.instance().LogMessage(NXlog.LOG1, "R", "timeout#invoke[" + invoke + "]" + System.getProperty("line.separator"));
         return null;
       }
 
@@ -299,7 +299,7 @@ public class cubeSession
    */
   public int cubeOpenServer(int invokeID, cubeOpenData openData, String serverName, int portNo, String networkType, String appName, int appKind, int defPbx)
   {
-    NXlog.instance().LogMessage(1, "cti", "open#invoke[" + invokeID + "] type[" + openData.deviceType + "] address[" + openData.deviceDn + "] ip[" + serverName + ":" + portNo + "] appname[" + appName + "]" + System.getProperty("line.separator"));
+    NXlog.instance().LogMessage(NXlog.LOG1, "cti", "open#invoke[" + invokeID + "] type[" + openData.deviceType + "] address[" + openData.deviceDn + "] ip[" + serverName + ":" + portNo + "] appname[" + appName + "]" + System.getProperty("line.separator"));
 
     NXstream w = new NXstream();
     w.stream_set_opcode((byte)-95);
@@ -365,7 +365,7 @@ public class cubeSession
       return result;
     }
 
-    NXlog.instance().LogMessage(1, "cti", "result#invoke[" + invokeID + "] result[" + result + "] gate[" + this._gate + "]" + System.getProperty("line.separator"));
+    NXlog.instance().LogMessage(NXlog.LOG1, "cti", "result#invoke[" + invokeID + "] result[" + result + "] gate[" + this._gate + "]" + System.getProperty("line.separator"));
     return result;
   }
 
@@ -375,7 +375,7 @@ public class cubeSession
    */
   public int cubeCloseSession()
   {
-    NXlog.instance().LogMessage(1, "cti", "closeSession#gate[" + this._gate + "]" + System.getProperty("line.separator"));
+    NXlog.instance().LogMessage(NXlog.LOG1, "cti", "closeSession#gate[" + this._gate + "]" + System.getProperty("line.separator"));
 
     this._peer.StopService();
     if (this._gate <= 0) {
@@ -466,7 +466,7 @@ public class cubeSession
     // calls return 3014 until the session is reopened.
     if ((this._gate != 0) && (!this._peer.canUse())) {
       e.event = 999;
-      NXlog.instance().LogMessage(1, "event", "down#gate[" + this._gate + "] connect[" + this._peer.canUse() + "] err[" + 999 + "]" + System.getProperty("line.separator"));
+      NXlog.instance().LogMessage(NXlog.LOG1, "event", "down#gate[" + this._gate + "] connect[" + this._peer.canUse() + "] err[" + 999 + "]" + System.getProperty("line.separator"));
 
       this._ha_active = 0; this._gate = 0;
       return 1;
@@ -527,7 +527,7 @@ public class cubeSession
 
         this._ha_active = e.tag;
         this._ha_state = e.sysStatus;
-        NXlog.instance().LogMessage(1, "ha", "gate[" + this._gate + ":" + e.gate + "] ip[" + this._ip + ":" + this._port + "] active[" + this._ha_active + "] state[" + this._ha_state + "]" + System.getProperty("line.separator")); return 1;
+        NXlog.instance().LogMessage(NXlog.LOG1, "ha", "gate[" + this._gate + ":" + e.gate + "] ip[" + this._ip + ":" + this._port + "] active[" + this._ha_active + "] state[" + this._ha_state + "]" + System.getProperty("line.separator")); return 1;
       }
       e.gate = r.stream_read_int();
       e.ServerID = r.stream_read_char();
