@@ -192,7 +192,7 @@ public class cubeJtest {
 			}
 			//server down event
 			if( nRlt == 1 &&
-				eventData.event == 999 ){
+				eventData.event == cubeConst.cubeEK_CTIDown ){
 				System.out.println("============CCSEDown==============");
 				// This is the loop's only exit. The server is closed here, before control returns
 				// to the caller.
@@ -210,11 +210,11 @@ public class cubeJtest {
 				// Events 4 and 6 store the call reference and other party in the statics.
 				// answer_call, clearConnection, hold_call and retrieve_call then act on the most
 				// recent of these. Before either event arrives, _callid is still 0.
-				case 4:
+				case cubeConst.cubeEK_Delivered:
 					_callid = eventData.callRefId;
 					_otherParty = eventData.otherParty;
 					break;
-				case 6:
+				case cubeConst.cubeEK_Established:
 					_callid = eventData.callRefId;
 					_otherParty = eventData.otherParty;
 					break;

@@ -120,7 +120,7 @@ public class cubeJtest_org {
 				}
 				continue;		
 			}
-			else if (nRlt == 1 && eventData.event==999)
+			else if (nRlt == 1 && eventData.event==cubeConst.cubeEK_CTIDown)
 			{
 				_api.nxcapiCloseServer(_hgate);
 				break;
@@ -128,10 +128,10 @@ public class cubeJtest_org {
 
 			switch ( eventData.event )
 			{
-			case 3:
+			case cubeConst.cubeEK_ConnectionCleared:
 				System.out.println("호가 종료되었습니다.");
 				break;
-			case 4:
+			case cubeConst.cubeEK_Delivered:
 				System.out.println("링이 울립니다.");
 				// Answer, clear, hold and retrieve all build their connection from this stored
 				// call id.
@@ -139,7 +139,7 @@ public class cubeJtest_org {
 				_otherParty = eventData.otherParty;
 				System.out.println("uei["+eventData.UEI.UEIData+"]");
 				break;
-			case 6:
+			case cubeConst.cubeEK_Established:
 				System.out.println("호가 연결되었습니다.");
 				// The connection is cleared using the call id saved by the most recent ring event.
 				clearConnection();

@@ -52,11 +52,11 @@ class NXcommand implements INXcommand {
 		if (_w == null)
 			_w = new NXstream();
 		
-		_w.stream_offset(8);
+		_w.stream_offset(ctiConst.HEADER_PACKET_LENGTH);
 		_w.stream_set_opcode((byte) op);
 		_w.stream_set_fcode(fcode);
 		_w.stream_set_scode(scode);
-		_w.stream_set_version((byte)0x30);
+		_w.stream_set_version(cubeConst.cubeV_CTMPV30);
 		
 		return _w;
 	}

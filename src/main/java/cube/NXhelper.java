@@ -24,115 +24,115 @@ public class NXhelper {
 	 */
 	public static String event2str(int eid) {		
 		switch (eid) {
-		case 1:
+		case cubeConst.cubeEK_CallCleared:
 			return "CL";
-		case 2:            // Consultation
+		case cubeConst.cubeEK_Conferenced:            // Consultation
 			return "CO";
-		case 3:            // Consultation completed
+		case cubeConst.cubeEK_ConnectionCleared:            // Consultation completed
 			return "CC";
-		case 4:
+		case cubeConst.cubeEK_Delivered:
 			return "DL";
-		case 5:            // DivertDN
+		case cubeConst.cubeEK_Diverted:            // DivertDN
 			return "DV";
-		case 6:            // Established event on a call.
+		case cubeConst.cubeEK_Established:            // Established event on a call.
 			return "ES";
-		case 7:
+		case cubeConst.cubeEK_Failed:
 			return "FI";
-		case 8:
+		case cubeConst.cubeEK_Held:
 			return "HL";
-		case 9:
+		case cubeConst.cubeEK_NetworkReached:
 			return "NR";
-		case 10:
+		case cubeConst.cubeEK_Originated:
 			return "OR";
-		case 11:
+		case cubeConst.cubeEK_Queued:
 			return "QU";
-		case 12:
+		case cubeConst.cubeEK_Retrieved:
 			return "RT";
-		case 13:
+		case cubeConst.cubeEK_ServiceInitiated:
 			return "SI";
-		case 14:
+		case cubeConst.cubeEK_Transferred:
 			return "TR";
-		case 16:
+		case cubeConst.cubeEK_RouteEnded:
 			return "RE";
-		case 17:
+		case cubeConst.cubeEK_DummyCall:
 			return "DM";
-		case 20:
+		case cubeConst.cubeEK_Sstrequest:
 			return "SST-RT";
-		case 23:
+		case cubeConst.cubeEK_BackInService:
 			return "BI";
-		case 24:
+		case cubeConst.cubeEK_OutOfService:
 			return "OS";
-		case 25:
+		case cubeConst.cubeEK_Private:
 			return "PR";
-		case 41:
+		case cubeConst.cubeEK_VoiceUnitPlay:
 			return "VU";
-		case 42:
+		case cubeConst.cubeEK_VoiceUnitRecord:
 			return "VR";
-		case 43:
+		case cubeConst.cubeEK_VoiceUnitReview:
 			return "VI";
-		case 44:
+		case cubeConst.cubeEK_VoiceUnitStop:
 			return "VP";
-		case 45:
+		case cubeConst.cubeEK_VoiceUnitSuspendPlay:
 			return "VS";
-		case 46:
+		case cubeConst.cubeEK_VoiceUnitSuspendRecord:
 			return "VD";
-		case 47:
+		case cubeConst.cubeEK_VoiceUnitAttributeChange:
 			return "VC";
 
 		// DEAGENT INFO EVENT
-		case 101:
+		case cubeConst.cubeEK_CallInformation:
 			return "CI";
-		case 102:
+		case cubeConst.cubeEK_DoNotDisturb:
 			return "DND";
-		case 103:
+		case cubeConst.cubeEK_Forwarding:
 			return "FW";
-		case 104:
+		case cubeConst.cubeEK_MessageWaiting:
 			return "MW";
-		case 105:
+		case cubeConst.cubeEK_AutoAnswer:
 			return "AN";
-		case 106:
+		case cubeConst.cubeEK_MicrophoneMute:
 			return "MP";
-		case 107:
+		case cubeConst.cubeEK_SpeakerMute:
 			return "SP";
-		case 108:
+		case cubeConst.cubeEK_SpeakerVolume:
 			return "SV";
 
-		case 199:
+		case cubeConst.cubeEK_WrapEvent:
 			return "WrapEvent";
 
 			/********************************************************************************/
 			/*******************   DVE protocol events                 ***************/
 			/********************************************************************************/
-		case 200:
+		case cubeConst.cubeEK_SystemEventIE:
 			return "SystemIE";
 
 		// PHONE Manager INFO
-		case 201:
+		case cubeConst.cubeEK_LoggedOn:
 			return "LogOn";
-		case 202:
+		case cubeConst.cubeEK_LoggedOff:
 			return "LogOff";
-		case 203:
+		case cubeConst.cubeEK_NotReady:
 			return "NotReady";
-		case 204:
+		case cubeConst.cubeEK_Ready:
 			return "Ready";
-		case 205:
+		case cubeConst.cubeEK_OtherWork:
 			return "OtherWork";
-		case 206:
+		case cubeConst.cubeEK_AfterCallWork:
 			return "AfterWork";
 
 			/********************************************************************************/
 			/*******************   recovery events                 ***************/
 			/********************************************************************************/
-		case 250:
+		case cubeConst.cubeEK_CCSEDisConnect:
 			return "DisConnect";
 			
-		case 251:
+		case cubeConst.cubeEK_CCSERecovery:
 			return "Recovery";
 			
-		case 252:
+		case cubeConst.cubeEK_ActiveServer:
 			return "ActiveServer";
 			
-		case 253:
+		case cubeConst.cubeEK_PwdConfirm:
 			return "PwdConfirm";
 		}
 		// Any id without a case, including negatives, gives this tag.

@@ -54,7 +54,7 @@ public class NXstream
 
 		_h_op = stream_read_char();					///< header OP호출
 		// Only these op values carry the header. Any other packet is read again from byte 0.
-		if(_h_op == (byte)0xA1 || _h_op == (byte)0xA2)		///< 0xA1, 0xA2일때 header read
+		if(_h_op == ctiConst.MSG_REQ || _h_op == ctiConst.MSG_REP)		///< 0xA1, 0xA2일때 header read
 		{
 			_h_length = stream_read_short();		///< header length
 			// Masked so byte values 0x80-0xFF become 128-255 instead of negative.
@@ -71,11 +71,11 @@ public class NXstream
 	{
 		_mode = eStreamAct_Write;
 
-		_offset = 8;									///< write offset을 header(8byte) 다음부터 시작
+		_offset = ctiConst.HEADER_PACKET_LENGTH;									///< write offset을 header(8byte) 다음부터 시작
 
 		// The 2048-byte buffer is fixed. Writers do no bounds check, so writing past the end
 		// throws ArrayIndexOutOfBoundsException.
-		_p_size = 0x800;								///< write size 능력
+		_p_size = ctiConst.MAX_SIZE;								///< write size 능력
 		_p_data = new byte[_p_size];					///< buffer 생성
 	}
 
@@ -202,13 +202,10 @@ public class NXstream
 	 */
 	public void stream_set_reserved(int type, int data)
 	{
-		int reserved = 0;
-		reserved = data;
-
 		if(type == 1)
-			_h_rcode |= reserved << 8 & 0x0000FF00;
+			_h_rcode |= data << 8 & 0x0000FF00;
 		else if(type == 2)
-			_h_rcode |=  reserved & 0x000000FF;
+			_h_rcode |=  data & 0x000000FF;
 		else
 			_h_rcode = data;
 	}

@@ -106,7 +106,7 @@ public class cti
     String msg = "retry";
     if (result == 999) {
       msg = "down";
-      e.event = 999;
+      e.event = cubeEK_CTIDown;
       result = 1;
     } else {
       msg = "retry";
@@ -558,7 +558,7 @@ public class cti
           result = s.cubeGetEvent(eventData, dontWait);
           // The active server's down event stays in eventData, so the down check after the loops
           // sees 999. The close command is sent on its gate before the session is closed.
-          if ((result == 1) && (eventData.event == 999)) {
+          if ((result == 1) && (eventData.event == cubeEK_CTIDown)) {
             NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
               new StringBuilder().append("active server down").
@@ -575,7 +575,7 @@ public class cti
           // A standby server going down is closed and relaunched in the background without
           // changing the caller's event.
           r = s.cubeGetEvent(eventTemp, dontWait);
-          if ((r == 1) && (eventTemp.event == 999)) {
+          if ((r == 1) && (eventTemp.event == cubeEK_CTIDown)) {
             NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
               new StringBuilder().append("standby server down").
@@ -626,7 +626,7 @@ public class cti
       // Past the window the outage is reported as a successful event 999, which the down check
       // below hands to adjustCTIdown.
       result = 1;
-      eventData.event = 999;
+      eventData.event = cubeEK_CTIDown;
     }
 
     // Any poll that reaches this point resets the window, whether a session was active or the down
@@ -635,7 +635,7 @@ public class cti
     // alive was set before each session was polled, so it reflects gates open at the start of this
     // call. With no open gate, or a 999 event from any path above, adjustCTIdown chooses between
     // retry (3010 plus reconnect) and a final down report.
-    if ((!alive) || (eventData.event == 999)) {
+    if ((!alive) || (eventData.event == cubeEK_CTIDown)) {
       NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
         new StringBuilder().append("adjustCTIdown...").
@@ -647,7 +647,7 @@ public class cti
     // An event 3 for the call and party recorded by the emulated consultation marks that call as
     // already cleared. nxcapiReconnectCall then skips its own clear and only retrieves the held
     // call.
-    if ((result == 1) && (eventData.event == 3) && 
+    if ((result == 1) && (eventData.event == cubeEK_ConnectionCleared) && 
       (!handle(hgate)._asaiReconn.clear) && 
       (handle(hgate)._asaiReconn.call == eventData.callRefId) && 
       (java.util.Objects.equals(handle(hgate)._asaiReconn.dn, eventData.monitorParty))) {

@@ -208,7 +208,7 @@ public class cubeEventData {
         java.lang.String e_originParty = "";
         switch (event) {
 
-            case 199:
+            case cubeConst.cubeEK_WrapEvent:
                 // nothing is logged for this event
                 break;
             default:

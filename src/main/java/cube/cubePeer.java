@@ -191,7 +191,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 	 */
 	public void run() {
 		byte[] btBuffer;
-		btBuffer = new byte[2048];
+		btBuffer = new byte[MAX_SIZE];
 		int nLen;
 		int nRtn;
 		int nPktSize;
@@ -223,7 +223,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				}
 				// Any code above -20 is skipped one byte at a time. Codes -20 and below go on to
 				// be read as framed packets.
-				if (btBuffer[0] != -95 && btBuffer[0] > -93 && btBuffer[0] > -20){
+				if (btBuffer[0] != MSG_REQ && btBuffer[0] > MSG_REE && btBuffer[0] > MSG_EC){
 					NXhelper.sleep(1);
 					continue;
 				}
@@ -236,9 +236,9 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				// gives 1*256+244 = 500. A negative high byte gives a negative size, which the
 				// next check rejects.
 				if(btBuffer[2] < 0 ){
-					nPktSize = (int)((btBuffer[1]*256+(btBuffer[2]+256)));
+					nPktSize = btBuffer[1]*256+(btBuffer[2]+256);
 				}else{
-					nPktSize = (int)((btBuffer[1]*256+btBuffer[2]));
+					nPktSize = btBuffer[1]*256+btBuffer[2];
 				}
 				// The body must fit after the 3-byte header in the 2048-byte buffer, so it can be
 				// at most 2045 bytes.
@@ -254,7 +254,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 				nLen += nRtn;
 				// Code -20 marks an encrypted packet, which is decrypted in place with its length
 				// replaced. The flag set here decides whether the next SendData encrypts.
-				if(btBuffer[0] == -20)
+				if(btBuffer[0] == MSG_EC)
 				{
 					NXlog.instance().LogHexMessage(NXlog.LOG1, "EC-"+_sock.getLocalPort()+"-", btBuffer, nLen);
 					CIPHER cp = new CIPHER();
@@ -266,29 +266,21 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 					_ecFlag = false;
 				}
 				// Event packets are only logged unless monitoring is on.
-				if(btBuffer[0] == -95)
+				if(btBuffer[0] == MSG_REQ)
 				{	
-					long start = System.currentTimeMillis();
-					long time = System.currentTimeMillis() - start;
-					start = System.currentTimeMillis();
 
 					NXlog.instance().LogHexMessage(NXlog.LOG1, "E-"+_sock.getLocalPort()+"-", btBuffer, nLen);
 					
 					
 					if(_monitor)
 						this.addEventQueue(btBuffer, nLen);
-					time = System.currentTimeMillis() - start;
 					
 				}
-				else if(btBuffer[0] == -94 || btBuffer[0] == -93)
+				else if(btBuffer[0] == MSG_REP || btBuffer[0] == MSG_REE)
 				{	
-					long start = System.currentTimeMillis();
-					long time = System.currentTimeMillis() - start;
-					start = System.currentTimeMillis();
 					
 					NXlog.instance().LogHexMessage(NXlog.LOG1, "R-"+_sock.getLocalPort()+"-", btBuffer, nLen);
 					this.addDataQueue(btBuffer, nLen);
-					time = System.currentTimeMillis() - start;
 				
 					
 				}
@@ -341,8 +333,6 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 		int offset = spoint;
 		int len = 0;
 		int totlen = 0;
-		wanted = rcvLen;
-		offset = spoint;
 		while (wanted > 0)
 		{
 			try {
@@ -385,7 +375,7 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 		try {
 			if (!this.canUse())
 				return cubeRpcConnecFail;
-			byte[] sztmp = new byte[2048];
+			byte[] sztmp = new byte[MAX_SIZE];
 			// Drains old replies first, so replies to earlier requests are not read as the answer
 			// to this one.
 			while (GetDataQueue(sztmp) != 0) {
@@ -562,8 +552,8 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 	 */
 	public short GetShort( byte[] btSource, int nOffSet )	{  
 		short nData=0;
-		nData |= (btSource[nOffSet] < 0) ? (btSource[nOffSet] + 256) : (short)btSource[nOffSet];
-		nData = (short)(nData<<8|((btSource[nOffSet+1]) < 0 ? (btSource[nOffSet+1] + 256) : (short)btSource[nOffSet+1]));
+		nData |= (btSource[nOffSet] < 0) ? (btSource[nOffSet] + 256) : btSource[nOffSet];
+		nData = (short)(nData<<8|((btSource[nOffSet+1]) < 0 ? (btSource[nOffSet+1] + 256) : btSource[nOffSet+1]));
 		return nData;
 	}
 	/**
@@ -571,10 +561,10 @@ public class cubePeer extends Thread implements ctiConst, cubeConst {
 	 */
 	public int GetInt( byte[] btSource, int nOffSet ) {  
 		int nData=0;
-		nData |= (btSource[nOffSet] < 0) ? (btSource[nOffSet] + 256) : (int)btSource[nOffSet];
-        nData = nData<<8|((btSource[nOffSet+1]) < 0 ? (btSource[nOffSet+1] + 256) : (int)btSource[nOffSet+1]);
-        nData = nData<<8|((btSource[nOffSet+2]) < 0 ? (btSource[nOffSet+2] + 256) : (int)btSource[nOffSet+2]);
-        nData = nData<<8|((btSource[nOffSet+3]) < 0 ? (btSource[nOffSet+3] + 256) : (int)btSource[nOffSet+3]);
+		nData |= (btSource[nOffSet] < 0) ? (btSource[nOffSet] + 256) : btSource[nOffSet];
+        nData = nData<<8|((btSource[nOffSet+1]) < 0 ? (btSource[nOffSet+1] + 256) : btSource[nOffSet+1]);
+        nData = nData<<8|((btSource[nOffSet+2]) < 0 ? (btSource[nOffSet+2] + 256) : btSource[nOffSet+2]);
+        nData = nData<<8|((btSource[nOffSet+3]) < 0 ? (btSource[nOffSet+3] + 256) : btSource[nOffSet+3]);
 
 		return nData;
 	}

@@ -234,7 +234,7 @@ public class cubeSession
     }
 
     // Requests with opcode -94 never wait for a reply, whatever expect() says.
-    if (command.request().stream_get_opcode() == -94) {
+    if (command.request().stream_get_opcode() == MSG_REP) {
       return result;
     }
 
@@ -262,7 +262,7 @@ public class cubeSession
    */
   public synchronized NXstream receveResponse(int invoke)
   {
-    byte[] rdata = new byte[2048];
+    byte[] rdata = new byte[MAX_SIZE];
     int rsize = 0;
     long time_s = System.currentTimeMillis();
     long time_e = 0L;
@@ -276,13 +276,13 @@ public class cubeSession
       }
 
       // the peer state 69/245 allows a longer wait than the default timeout
-      if ((this._peer.fcode() == 69) && ((this._peer.scode() & 0xFF) == 245)) {
+      if ((this._peer.fcode() == cubeF_PrivateFN) && ((this._peer.scode() & 0xFF) == cubeF_CampaignListHandle)) {
         // 180000 ms is three minutes, against 5000 ms in every other state.
-        if (time_e - time_s > 180000L) {
+        if (time_e - time_s > LONG_TIME_OUT) {
           NXlog.instance().LogMessage(NXlog.LOG1, "R", "timeout#invoke[" + invoke + "]" + System.getProperty("line.separator"));
           return null;
         }
-      } else if (time_e - time_s > 5000L) {
+      } else if (time_e - time_s > TIME_OUT) {
         NXlog.instance().LogMessage(NXlog.LOG1, "R", "timeout#invoke[" + invoke + "]" + System.getProperty("line.separator"));
         return null;
       }
@@ -302,9 +302,9 @@ public class cubeSession
     NXlog.instance().LogMessage(NXlog.LOG1, "cti", "open#invoke[" + invokeID + "] type[" + openData.deviceType + "] address[" + openData.deviceDn + "] ip[" + serverName + ":" + portNo + "] appname[" + appName + "]" + System.getProperty("line.separator"));
 
     NXstream w = new NXstream();
-    w.stream_set_opcode((byte)-95);
-    w.stream_set_fcode(69);
-    w.stream_set_scode(70);
+    w.stream_set_opcode(MSG_REQ);
+    w.stream_set_fcode(cubeF_PrivateFN);
+    w.stream_set_scode(cubeF_OpenServer);
 
     // The field order must match what the server reads.
     w.stream_write_char(openData.deviceType);
@@ -412,10 +412,10 @@ public class cubeSession
 
     for (i = 0; i < 20; ++i) {
       tag = r.stream_read_char();
-      if (tag == -86) break;
+      if (tag == eSupplement_state) break;
     }
 
-    if (tag != -86)
+    if (tag != eSupplement_state)
       return;
     do {
       // Caps the loop at about a thousand tags so a stream that never yields the -1 end tag cannot
@@ -427,31 +427,31 @@ public class cubeSession
       // Values carry no length, so an unlisted tag consumes only its own byte and the next byte is
       // read as a tag.
       switch (tag) {
-      case -80:
+      case eState_Tag_cnid:
         // Widens the signed int to an unsigned 32-bit value, e.g. a wire value of -1 becomes
         // 4294967295.
         e.cnid = (r.stream_read_int() & 4294967295L);
         break;
-      case -79:
+      case eState_Tag_cnsq:
         e.cnsq = r.stream_read_short();
         break;
-      case -78:
+      case eState_Tag_ctype:
         e.ctype = r.stream_read_char();
         break;
-      case -77:
+      case eState_Tag_uei:
         e.UEI.decode(r);
         break;
-      case -76:
+      case eState_Tag_ci:
         e.CI.decode(r);
         break;
-      case -75:
+      case eState_Tag_queue:
         e.queueData.queueDN = r.stream_read_int();
         break;
-      case -74:
+      case eState_Tag_waittime:
         e.queueData.queueWait = r.stream_read_int();
       }
     }
-    while (tag != -1);
+    while (tag != eSupplement_end);
   }
 
   /**
@@ -465,8 +465,8 @@ public class cubeSession
     // A lost connection is reported once as event 999 with result 1; clearing the gate makes later
     // calls return 3014 until the session is reopened.
     if ((this._gate != 0) && (!this._peer.canUse())) {
-      e.event = 999;
-      NXlog.instance().LogMessage(NXlog.LOG1, "event", "down#gate[" + this._gate + "] connect[" + this._peer.canUse() + "] err[" + 999 + "]" + System.getProperty("line.separator"));
+      e.event = cubeEK_CTIDown;
+      NXlog.instance().LogMessage(NXlog.LOG1, "event", "down#gate[" + this._gate + "] connect[" + this._peer.canUse() + "] err[" + cubeEK_CTIDown + "]" + System.getProperty("line.separator"));
 
       this._ha_active = 0; this._gate = 0;
       return 1;
@@ -489,14 +489,14 @@ public class cubeSession
       return cubeNoEvent;
     }
 
-    if (r.stream_get_fcode() != 71) {
+    if (r.stream_get_fcode() != cubeF_EventFN) {
       return cubeBodyErr;
     }
 
     // Scode 199 carries no timestamp header; cubeWrappedEvent decodes it instead.
-    if (r.stream_get_scode() == 199)
+    if (r.stream_get_scode() == cubeEK_WrapEvent)
     {
-      e.event = 199;
+      e.event = cubeEK_WrapEvent;
       e.ie.d = new cubeWrappedEvent();
 
       cubeWrappedEvent wrap = (cubeWrappedEvent)e.ie.d;
@@ -515,8 +515,8 @@ public class cubeSession
 
       // The HA status event updates this session's active flag and state and returns before the
       // monitor and active checks, so it is delivered even while _ha_active is 0.
-      if (r.stream_get_scode() == 252) {
-        e.event = 252;
+      if (r.stream_get_scode() == cubeEK_ActiveServer) {
+        e.event = cubeEK_ActiveServer;
         e.gate = r.stream_read_int();
         e.wokeMode = r.stream_read_char();
         r.stream_read_char();
@@ -548,7 +548,7 @@ public class cubeSession
     // reordering a read shifts every later field. Scodes without a case read no body and go
     // straight to the trailer.
     e.event = r.stream_get_scode();
-    switch (e.event) { case 2:
+    switch (e.event) { case cubeEK_Conferenced:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -574,7 +574,7 @@ public class cubeSession
       e.connectionList3 = r.stream_read_string();
 
       e.UEI.decode(r); e.CI.decode(r); break;
-    case 3:
+    case cubeEK_ConnectionCleared:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -583,7 +583,7 @@ public class cubeSession
       e.otherParty = device.address; e.otherPartyType = device.type; e.otherPartyCause = 11;
 
       e.UEI.decode(r); e.CI.decode(r); break;
-    case 4:
+    case cubeEK_Delivered:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -614,7 +614,7 @@ public class cubeSession
       e.queueData.abandonCall = r.stream_read_int();
 
       e.UEI.decode(r); e.CI.decode(r); break;
-    case 5:
+    case cubeEK_Diverted:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -626,7 +626,7 @@ public class cubeSession
       e.calledParty = device.address; e.calledPartyType = device.type; e.calledPartyCause = 4;
 
       e.UEI.decode(r); e.CI.decode(r); break;
-    case 6:
+    case cubeEK_Established:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -647,7 +647,7 @@ public class cubeSession
 
       // Replaces the thirdPartyCause set above with the value read from the wire.
       e.thirdPartyCause = r.stream_read_char(); break;
-    case 7:
+    case cubeEK_Failed:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -659,7 +659,7 @@ public class cubeSession
       e.calledParty = device.address; e.calledPartyType = device.type; e.calledPartyCause = 4;
 
       break;
-    case 8:
+    case cubeEK_Held:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -668,7 +668,7 @@ public class cubeSession
       e.otherParty = device.address; e.otherPartyType = device.type; e.otherPartyCause = 9;
 
       break;
-    case 9:
+    case cubeEK_NetworkReached:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -685,7 +685,7 @@ public class cubeSession
       e.calledParty = device.address; e.calledPartyType = device.type; e.calledPartyCause = 4;
 
       break;
-    case 10:
+    case cubeEK_Originated:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -705,7 +705,7 @@ public class cubeSession
       e.originatingParty = device.address; e.originatingPartyType = device.type;
 
       break;
-    case 11:
+    case cubeEK_Queued:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -728,7 +728,7 @@ public class cubeSession
       e.originatingParty = device.address; e.originatingPartyType = device.type;
 
       e.numberOfQueue = r.stream_read_int(); break;
-    case 12:
+    case cubeEK_Retrieved:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -737,13 +737,13 @@ public class cubeSession
       e.otherParty = device.address; e.otherPartyType = device.type; e.otherPartyCause = 12;
 
       break;
-    case 13:
+    case cubeEK_ServiceInitiated:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
 
       break;
-    case 14:
+    case cubeEK_Transferred:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.localConnState = r.stream_read_int(); e.eventCause = r.stream_read_int();
@@ -766,7 +766,7 @@ public class cubeSession
       e.connectionList1 = r.stream_read_string(); e.connectionList2 = r.stream_read_string();
 
       e.UEI.decode(r); e.CI.decode(r); break;
-    case 20:
+    case cubeEK_Sstrequest:
       e.monitorParty = r.stream_read_string();
       // The wire monitor id is read only to keep the stream aligned; monitorID is always 1 for
       // this event.
@@ -779,28 +779,28 @@ public class cubeSession
       e.priOldCallRefId = r.stream_read_int(); e.secOldCallRefId = r.stream_read_int();
 
       break;
-    case 101:
+    case cubeEK_CallInformation:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
       e.accountCode = r.stream_read_string(); e.authorisationCode = r.stream_read_string();
 
       break;
-    case 102:
+    case cubeEK_DoNotDisturb:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.DNDMode = r.stream_read_char(); break;
-    case 103:
+    case cubeEK_Forwarding:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.forwardType = r.stream_read_char(); e.forwardDn = r.stream_read_string();
 
       break;
-    case 104:
+    case cubeEK_MessageWaiting:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.messageInvDn = r.stream_read_string(); e.messageWaitingMode = r.stream_read_char();
 
       break;
-    case 200:
+    case cubeEK_SystemEventIE:
       e.ie.decode(r, e); break;
-    case 201:
+    case cubeEK_LoggedOn:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.agentId = r.stream_read_string(); e.agentGroup = r.stream_read_string();
       e.agentData = r.stream_read_string(); e.agentMode = r.stream_read_char();
@@ -814,7 +814,7 @@ public class cubeSession
       }
 
       break;
-    case 202:
+    case cubeEK_LoggedOff:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.agentId = r.stream_read_string(); e.agentGroup = r.stream_read_string();
       e.agentData = r.stream_read_string(); e.agentMode = r.stream_read_char();
@@ -822,7 +822,7 @@ public class cubeSession
       e.wokeMode = r.stream_read_char(); e.reasonCode = r.stream_read_char();
 
       break;
-    case 203:
+    case cubeEK_NotReady:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.agentId = r.stream_read_string(); e.agentGroup = r.stream_read_string();
       r.stream_read_short();
@@ -831,7 +831,7 @@ public class cubeSession
       e.reasonCode = r.stream_read_char();
 
       break;
-    case 204:
+    case cubeEK_Ready:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.agentId = r.stream_read_string(); e.agentGroup = r.stream_read_string();
       e.agentMode = r.stream_read_char(); e.wokeMode = r.stream_read_char();
@@ -839,7 +839,7 @@ public class cubeSession
       e.reasonCode = r.stream_read_char();
 
       break;
-    case 205:
+    case cubeEK_OtherWork:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.agentId = r.stream_read_string(); e.agentGroup = r.stream_read_string();
       e.agentMode = r.stream_read_char(); e.wokeMode = r.stream_read_char();
@@ -847,15 +847,15 @@ public class cubeSession
       e.reasonCode = r.stream_read_char();
 
       break;
-    case 206:
+    case cubeEK_AfterCallWork:
       e.monitorParty = r.stream_read_string(); e.monitorID = r.stream_read_int();
       e.agentId = r.stream_read_string(); e.agentGroup = r.stream_read_string();
       // This event sends no agent mode; it is fixed at 5.
-      e.agentMode = 5;
+      e.agentMode = cubeV_AgentAfterCallWork;
       e.wokeMode = r.stream_read_char(); e.reasonCode = r.stream_read_char();
 
       break;
-    case 253:
+    case cubeEK_PwdConfirm:
       // The leading int is skipped; the monitor party arrives as a number and is stored as its
       // decimal text.
       temp = r.stream_read_int();
@@ -864,7 +864,7 @@ public class cubeSession
       e.reasonCode = r.stream_read_int();
 
       e.UEI.decode(r); break;
-    case 254:
+    case cubeEK_Popup:
       temp = r.stream_read_int(); e.agentId = Integer.toString(temp);
 
       e.callRefId = r.stream_read_int(); e.priOldCallRefId = r.stream_read_int();

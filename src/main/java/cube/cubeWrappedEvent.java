@@ -35,11 +35,11 @@ public class cubeWrappedEvent implements ctiConst {
 
 		if(_h.service < 0) _h.service += 256;
 
-		if ( _h.function == 66 ) {
+		if ( _h.function == cubeF_ReportFN ) {
 
 			switch( _h.service ) {
 
-				case 30:
+				case cubeF_MonitorStart:
 					
 					ev.monitorID = r.stream_read_char();
 					if(ev.monitorID < 0) ev.monitorID += 256;
@@ -48,7 +48,7 @@ public class cubeWrappedEvent implements ctiConst {
 				default:
 					break;
 			}
-		}else if ( _h.function == 84 ) {
+		}else if ( _h.function == cubeF_HaFN ) {
 			switch( _h.service ) {
 					
 				case 10:
@@ -69,23 +69,23 @@ public class cubeWrappedEvent implements ctiConst {
 					break;
 			}
 		}
-		else if ( _h.function == 65 ) {
+		else if ( _h.function == cubeF_SwitchFN ) {
 			_r.gate = r.stream_read_int();
 			_r.invoke = r.stream_read_short();
 
 			switch( _h.service ) {
-				case 20:
-				case 40:
-				case 90:
-				case 120:
+				case cubeF_AnswerCall:
+				case cubeF_ClearConnection:
+				case cubeF_HoldCall:
+				case cubeF_RetrieveCall:
 
 					ev.callRefId = r.stream_read_int();
 					ev.monitorParty = r.stream_read_string();
 					ev.monitorID = r.stream_read_char();
 					break;	
 
-				case 50:
-				case 130:
+				case cubeF_ConferenceCall:
+				case cubeF_TransferCall:
 
 					ev.priOldCallRefId = r.stream_read_int();
 					ev.monitorParty = r.stream_read_string();
@@ -97,7 +97,7 @@ public class cubeWrappedEvent implements ctiConst {
 					
 					break;
 					
-				case 60:
+				case cubeF_ConsultationCall:
 
 					ev.callRefId = r.stream_read_int();
 					ev.monitorParty = r.stream_read_string();
@@ -110,8 +110,8 @@ public class cubeWrappedEvent implements ctiConst {
 					ev.CI.decode(r);
 					break;	
 
-				case 81:
-				case 83:
+				case cubeF_DivertDeflect:
+				case cubeF_DivertDirect:
 					
 					ev.cnid = r.stream_read_int();
 					ev.cnsq = r.stream_read_short();
@@ -130,7 +130,7 @@ public class cubeWrappedEvent implements ctiConst {
                     ev.blind = r.stream_read_char();
                     break;
 
-				case 101:
+				case cubeF_MakeCall:
 
 					ev.monitorParty = r.stream_read_string();
 					ev.calledParty = r.stream_read_string();
@@ -141,7 +141,7 @@ public class cubeWrappedEvent implements ctiConst {
 					ev.CI.decode(r);
 					break;	
 	
-				case 171:
+				case cubeF_SingleStepConference:
 
 					ev.callRefId = r.stream_read_int();
 					ev.monitorParty = r.stream_read_string();
@@ -152,7 +152,7 @@ public class cubeWrappedEvent implements ctiConst {
 					ev.wokeMode = r.stream_read_char();
 					break;	
 
-                case 172:
+                case cubeF_SingleStepTransfer:
 
                     ev.callRefId = r.stream_read_int();
                     ev.monitorParty = r.stream_read_string();
@@ -167,7 +167,7 @@ public class cubeWrappedEvent implements ctiConst {
                     ev.CI.decode(r);
                     break;
 
-				case 221:
+				case cubeF_SetFeatureAgentStatus:
 
 					ev.monitorParty = r.stream_read_string();
 					ev.agentMode = r.stream_read_char() + 201;

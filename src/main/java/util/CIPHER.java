@@ -2,6 +2,7 @@ package util;
 
 import cube.HOPENGATE;
 import cube.NXstream;
+import cube.ctiConst;
 import cube.cti;
 
 import java.io.IOException;
@@ -74,9 +75,7 @@ public class CIPHER {
 	
 	private int encryptSize(int length)
 	{
-		int blockCount = 0;
-
-		blockCount = length/ARIA_BLOCK_SIZE;
+		int blockCount = length/ARIA_BLOCK_SIZE;
 		
 		if( (length%ARIA_BLOCK_SIZE) != 0 )
 			 blockCount++;
@@ -87,16 +86,14 @@ public class CIPHER {
 	public synchronized int encrypt(final int btlen, byte[] plain)
 			throws UnsupportedEncodingException, InvalidKeyException 
 	{
-		byte[] encrypt = (byte[])null;
-		encrypt = BlockPadding.getInstance().addPadding( plain, ARIA_BLOCK_SIZE );
+		byte[] encrypt = BlockPadding.getInstance().addPadding( plain, ARIA_BLOCK_SIZE );
 		int size = encryptSize(btlen);
 		
 		System.out.println(encryptSize(btlen));
 		
-		byte[] mk = new byte[ARIA_BLOCK_KEY];
 		int prikey = getRandomNumbers();		
 		
-		mk = getMasterKey(getPublicKey(), getPrivateKey(prikey));
+		byte[] mk = getMasterKey(getPublicKey(), getPrivateKey(prikey));
 		_engine.setKey(mk);
 		_engine.setupDecRoundKeys();
 		
@@ -122,17 +119,17 @@ public class CIPHER {
 		
 		// marker, length, plain length, key tag, body length, then the cipher body
 		NXstream w = new NXstream();	
-		w.stream_write_char( -20 );
+		w.stream_write_char( ctiConst.MSG_EC );
 		w.stream_write_short( (size + 8) );
 		w.stream_write_short( btlen );
 		w.stream_write_int( prikey );
 		w.stream_write_short( size );
 		w.stream_write_memcpy( size, encrypt );		
 		
-		System.arraycopy( w.stream_get_payload(), 8, plain, 0, w.stream_get_size()-8 );		
-		System.out.println("en["+ (size+11) +"] : "+ strhex(plain, size+(11)));
+		System.arraycopy( w.stream_get_payload(), ctiConst.HEADER_PACKET_LENGTH, plain, 0, w.stream_get_size()-ctiConst.HEADER_PACKET_LENGTH );		
+		System.out.println("en["+ (size+ctiConst.EC_HEADER_PACKET_LENGTH) +"] : "+ strhex(plain, size+ctiConst.EC_HEADER_PACKET_LENGTH));
 		
-		return (size+11);
+		return (size+ctiConst.EC_HEADER_PACKET_LENGTH);
 	}
 
 	
@@ -140,7 +137,6 @@ public class CIPHER {
 			throws UnsupportedEncodingException, InvalidKeyException 
 	{
 		System.out.println("ec["+btlen +"] : "+strhex(bt, btlen));
-		byte[] mk = new byte[ARIA_BLOCK_KEY];
 		NXstream r = new NXstream( bt.length, bt);
 		
 		r.stream_read_char();
@@ -149,12 +145,12 @@ public class CIPHER {
 		final int tag = r.stream_read_int();
 		final int bodySize  = r.stream_read_short();
 		
-		mk = getMasterKey( getPublicKey(), getPrivateKey(tag) );
+		byte[] mk = getMasterKey( getPublicKey(), getPrivateKey(tag) );
 		_engine.setKey(mk);
 		_engine.setupDecRoundKeys();
 		
 		byte[] cipher = new byte[bodySize];
-		System.arraycopy( bt, 11, cipher, 0, bodySize);
+		System.arraycopy( bt, ctiConst.EC_HEADER_PACKET_LENGTH, cipher, 0, bodySize);
 		
 		int blockCount = bodySize/ARIA_BLOCK_SIZE;
 		int remain = bodySize%ARIA_BLOCK_SIZE;
