@@ -15,12 +15,12 @@ package cube;
  */
 class NXlauncher extends Thread {
 	private int			_sec	= 5;
-	private INXlaunch	_please	= null;	
+	private INXlaunch	_task	= null;	
 	private Object		_param	= null;
 	
 	// Constructor
-	NXlauncher(INXlaunch please, int sec, Object param) {
-		_please		= please;
+	NXlauncher(INXlaunch task, int sec, Object param) {
+		_task		= task;
 		_sec		= sec;
 		_param		= param;
 	}
@@ -29,14 +29,14 @@ class NXlauncher extends Thread {
 	public void run() {		
 		NXlog.instance().LogMessage( NXlog.LOG1, "launcher", "begin#tid[" + this.getId() + "]..." +	System.getProperty("line.separator"));
 		
-		// Loops while the shared OPENGATE._luaning flag is set, sleeping _sec seconds between
+		// Loops while the shared OPENGATE._launching flag is set, sleeping _sec seconds between
 		// rounds (5 gives 5000 ms).
-		while (_please != null && OPENGATE._luaning) {
-			if (_please.begin(_param)) {
-				_please.next(_param);	
+		while (_task != null && OPENGATE._launching) {
+			if (_task.begin(_param)) {
+				_task.next(_param);	
 			}
 
-			if (_please.finish()) {
+			if (_task.finish()) {
 				break;
 			}
 			
@@ -45,7 +45,7 @@ class NXlauncher extends Thread {
 		}
 		// The flag is cleared on every exit, so any other loop that checks it also ends on its
 		// next check.
-		OPENGATE._luaning = false;
+		OPENGATE._launching = false;
 		
 		NXlog.instance().LogMessage( NXlog.LOG1, "launcher", "end#tid[" + this.getId() + "]..." +	System.getProperty("line.separator"));
 	}

@@ -31,7 +31,7 @@ class OPENGATE
 
 	protected String _appname = "";
 	protected cubeAsaiReconnect _asaiReconn = new cubeAsaiReconnect();
-	protected static boolean _luaning = false;
+	protected static boolean _launching = false;
 
 
 	protected OPENGATE(String appname)

@@ -19,7 +19,7 @@ class cmdPreviewMakeCall extends NXcommand {
 	 * Requests a preview call for the given campaign entry and agent.
 	 */
 	public int arguments(int ciodID, int campID, int campSEQ, int agentID,
-			int dialong) {
+			int dialing) {
 		// check for gate ID
 		if (gate() <= 0)
 			return (cubeConst.cubeInvGate);
@@ -38,12 +38,12 @@ class cmdPreviewMakeCall extends NXcommand {
 		w.stream_write_short(invoke());
 
 		// After the header, the five ints go in this fixed order: ciodID, campID, campSEQ, agentID,
-		// then dialong.
+		// then dialing.
 		w.stream_write_int(ciodID);
 		w.stream_write_int(campID);
 		w.stream_write_int(campSEQ);
 		w.stream_write_int(agentID);
-		w.stream_write_int(dialong);
+		w.stream_write_int(dialing);
 		// write the APDU to Netspeak
 		w.stream_flush();
 

@@ -57,7 +57,7 @@ public class cti
 
   /**
    * Starts an NXlauncher for each session that is not active and leaves active sessions alone. It
-   * also sets the static OPENGATE._luaning flag, so nxcapiCloseServer waits before tearing
+   * also sets the static OPENGATE._launching flag, so nxcapiCloseServer waits before tearing
    * sessions down.
    */
   private void reconnectCTI(HOPENGATE hgate)
@@ -68,7 +68,7 @@ public class cti
       s = handle(hgate)._session.get(i);
       if (s.active() != 1) {
         laun = new NXlauncher(s, 5, handle(hgate));
-        OPENGATE._luaning = true;
+        OPENGATE._launching = true;
         laun.start();
       }
     }
@@ -132,11 +132,11 @@ public class cti
    * are added through nxcapiAddServer before opening.
    */
   public HOPENGATE nxcapiCreateHandle(String appname, String ip, int port) {
-    HOPENGATE handle = new HOPENGATE();
-    OPENGATE hgate = new OPENGATE(appname);
-    hgate.addIP(ip, port);
-    handle._hgate = hgate;
-    return handle;
+    HOPENGATE hgate = new HOPENGATE();
+    OPENGATE gate = new OPENGATE(appname);
+    gate.addIP(ip, port);
+    hgate._hgate = gate;
+    return hgate;
   }
 
   /**
@@ -233,14 +233,14 @@ public class cti
         }
       }
       // Once one session is up, every other session that is neither active nor launched with 1
-      // gets a background launcher. _luaning is set so that close waits for them.
+      // gets a background launcher. _launching is set so that close waits for them.
       if (actcheck == 1) {
         for (i = 0; i < handle(hgate)._session.size(); i++) {
           s = handle(hgate)._session.get(i);
           if ((s.active() == 1) || (s.launchingResult() == 1))
             continue;
           laun = new NXlauncher(s, 5, handle(hgate));
-          OPENGATE._luaning = true;
+          OPENGATE._launching = true;
           laun.start();
         }
 
@@ -316,7 +316,7 @@ public class cti
           if ((s.active() == 1) || (s.launchingResult() == 1))
             continue;
           laun = new NXlauncher(s, 5, handle(hgate));
-          OPENGATE._luaning = true;
+          OPENGATE._launching = true;
           laun.start();
         }
 
@@ -353,8 +353,8 @@ public class cti
     int result = 0;
     // If launchers were started, waits 5 s once and clears the flag before closing anything. The
     // flag is static, so it is shared by all handles.
-    if (OPENGATE._luaning) {
-      OPENGATE._luaning = false;
+    if (OPENGATE._launching) {
+      OPENGATE._launching = false;
       NXhelper.sleep(5000L);
     }
     for (int i = 0; i < handle(hgate)._session.size(); i++) {
@@ -528,7 +528,7 @@ public class cti
   public synchronized int nxcapiGetEvent(HOPENGATE hgate, cubeEventData eventData, int dontWait)
   {
     int result = 0;
-    int activecheck = 0;
+    int inactiveCount = 0;
     if (handle(hgate) == null) {
       NXlog.instance().LogMessage(NXlog.LOG1, "event", 
 
@@ -593,8 +593,8 @@ public class cti
     // above.
     for (i = 0; i < handle(hgate)._session.size(); i++) {
       s = handle(hgate)._session.get(i);
-      if (s.active() == 0) activecheck++;
-      if (activecheck != handle(hgate)._session.size())
+      if (s.active() == 0) inactiveCount++;
+      if (inactiveCount != handle(hgate)._session.size())
         continue;
       // The first poll with no active session starts the grace window and reports 3010 instead of
       // a down event.

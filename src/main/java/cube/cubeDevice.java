@@ -28,18 +28,18 @@ public class cubeDevice {
             return;
         }
         int length = 0;
-        java.lang.String temp = "";
+        java.lang.String typeAndAddress = "";
         length = r.stream_read_char();
         if (length <= 0) {
             return;
         }
-        temp = r.stream_read_memcpy(length);
+        typeAndAddress = r.stream_read_memcpy(length);
 
         // first character carries the device type, the rest is the address
-        this.type = temp.charAt(0);
+        this.type = typeAndAddress.charAt(0);
         // The length counts the type character too: a length of 5 yields one type character and a
         // four-character address.
-        this.address = temp.substring(1).trim();
+        this.address = typeAndAddress.substring(1).trim();
     }
 
     public void encode(NXstream w) {

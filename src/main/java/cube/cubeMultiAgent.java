@@ -40,12 +40,12 @@ public class cubeMultiAgent {
      * Copies from this object into the argument, not the other way round. A null argument is
      * ignored.
      */
-    public void copy(cubeMultiAgent readyagent) {
-        if (readyagent == null) {
+    public void copy(cubeMultiAgent multiAgent) {
+        if (multiAgent == null) {
             return;
         }
-        readyagent.employee_id = this.employee_id;
-        readyagent.deviceDn = this.deviceDn;
+        multiAgent.employee_id = this.employee_id;
+        multiAgent.deviceDn = this.deviceDn;
 
     }
 }

@@ -94,7 +94,7 @@ public class cubeSession
     }
 
     cubeOpenData openData = new cubeOpenData();
-    openData.deviceDn = (String)hgate.devices().get(0);
+    openData.deviceDn = hgate.devices().get(0);
     openData.APIextensions = hgate._extension;
     this._launching = true;
     this._launching_result = 0;
@@ -116,20 +116,20 @@ public class cubeSession
     if (hgate == null) {
       return;
     }
-    int r = 0;
+    int result = 0;
     cubeOpenData openData = new cubeOpenData();
     for (int i = 0; i < hgate.devices().size(); ++i) {
-      openData.deviceDn = (String)hgate.devices().get(i);
+      openData.deviceDn = hgate.devices().get(i);
       cmdAddDevice command = new cmdAddDevice(this._gate, i + 100);
-      r = command.arguments(openData);
-      if (r == 1) {
-        r = execute(command, command.invoke());
+      result = command.arguments(openData);
+      if (result == 1) {
+        result = execute(command, command.invoke());
       }
     }
     cmdMonitorStart command = new cmdMonitorStart(this._gate, 1);
-    r = command.arguments();
-    if (r == 1) {
-      r = execute(command, command.invoke());
+    result = command.arguments();
+    if (result == 1) {
+      result = execute(command, command.invoke());
       // Monitoring is switched on once the arguments are valid, even if execute failed;
       // cubeMonitorStart waits for success instead.
       monitor(true);
@@ -141,7 +141,7 @@ public class cubeSession
     Object[] keys = set.toArray();
     for (int i = 0; i < keys.length; ++i) {
       cmd = hgate._callsIVR.get(keys[i]);
-      r = execute(cmd, cmd.invoke());
+      result = execute(cmd, cmd.invoke());
     }
   }
 
@@ -408,7 +408,7 @@ public class cubeSession
    * start marker; if none is found the trailer counts as absent and those bytes stay consumed.
    */
   private void supplement_decode(NXstream r, cubeEventData e) {
-    int tag = 0; int i = 0; int flag_tag = 0;
+    int tag = 0; int i = 0; int tagCount = 0;
 
     for (i = 0; i < 20; ++i) {
       tag = r.stream_read_char();
@@ -420,7 +420,7 @@ public class cubeSession
     do {
       // Caps the loop at about a thousand tags so a stream that never yields the -1 end tag cannot
       // loop forever.
-      if (flag_tag++ > 1000) {
+      if (tagCount++ > 1000) {
         return;
       }
       tag = r.stream_read_char();

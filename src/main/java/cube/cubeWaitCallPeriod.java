@@ -31,10 +31,10 @@ public class cubeWaitCallPeriod {
 	/**
 	 * Copies into the argument, and a null argument is ignored.
 	 */
-	public void copy(cubeWaitCallPeriod waitCallQueue){
-		if(waitCallQueue==null) return;
-		waitCallQueue.waitPeriod = this.waitPeriod;
-		waitCallQueue.callCount = this.callCount;
+	public void copy(cubeWaitCallPeriod waitCallPeriod){
+		if(waitCallPeriod==null) return;
+		waitCallPeriod.waitPeriod = this.waitPeriod;
+		waitCallPeriod.callCount = this.callCount;
 	}
 
 }

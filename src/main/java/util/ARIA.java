@@ -5,7 +5,7 @@ import java.io.IOException;
 public class ARIA {
 
 	private static final int ARIA_BLOCK_KEY = 32;
-	private static final int ARIA_BLOCK_kEYSIZE = 256;	
+	private static final int ARIA_BLOCK_KEYSIZE = 256;	
 	static byte[] key;
 
 	ARIA()

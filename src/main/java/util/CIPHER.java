@@ -91,9 +91,9 @@ public class CIPHER {
 		
 		System.out.println(encryptSize(btlen));
 		
-		int prikey = getRandomNumbers();		
+		int keyTag = getRandomNumbers();		
 		
-		byte[] mk = getMasterKey(getPublicKey(), getPrivateKey(prikey));
+		byte[] mk = getMasterKey(getPublicKey(), getPrivateKey(keyTag));
 		_engine.setKey(mk);
 		_engine.setupDecRoundKeys();
 		
@@ -122,7 +122,7 @@ public class CIPHER {
 		w.stream_write_char( ctiConst.MSG_EC );
 		w.stream_write_short( (size + 8) );
 		w.stream_write_short( btlen );
-		w.stream_write_int( prikey );
+		w.stream_write_int( keyTag );
 		w.stream_write_short( size );
 		w.stream_write_memcpy( size, encrypt );		
 		
