@@ -342,7 +342,6 @@ public class cubeJtest {
 			cpid = Integer.parseInt(str);
 		}
 		catch(Exception ex){
-			int i=-1;
 			return;
 		}
 		
@@ -367,7 +366,6 @@ public class cubeJtest {
 			cpid = Integer.parseInt(str);			
 		}
 		catch(Exception ex){
-			int i=-1;
 			return;
 		}
 		
@@ -395,7 +393,6 @@ public class cubeJtest {
 			agentid = br.readLine();
 		}
 		catch(Exception ex){
-			int i=-1;
 			return;
 		}
 		
@@ -422,7 +419,6 @@ public class cubeJtest {
 			agentid = br.readLine();			
 		}
 		catch(Exception ex){
-			int i=-1;
 			return;
 		}
 		
@@ -536,7 +532,6 @@ public class cubeJtest {
 		int nResult = 0;
 		
 		cubeConnectionID conn = new cubeConnectionID();
-		cubePrivateData priv = new cubePrivateData();
 		
 		conn.callID = _callid;
 		conn.deviceID = _myDN;
@@ -723,11 +718,9 @@ public class cubeJtest {
 		throws IOException
 	{
 		int[] readCount = new int[1];
-		cubeReadyAgent[] readyAgent = new cubeReadyAgent[100];
 		short g = 100;
 		short p = 101;
 		short c = 10;
-		// Only a count is requested here, so readyAgent is never passed to the API.
 		int nResult = _api.nxcapiAgentReadyGetCount(_hgate, g,p,c,readCount);
 		System.out.println("AgentReadyGet nRlt ["+nResult+"] ["+readCount[0]+"]");
 	}

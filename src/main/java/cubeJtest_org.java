@@ -238,7 +238,6 @@ public class cubeJtest_org {
 	{
 		int nResult;
   		cubeConnectionID conn  = new cubeConnectionID();
-  		cubePrivateData priv = new cubePrivateData();
 		// The connection is the stored call id on this device, as in answer_call and
 		// clearConnection.
 		conn.callID = _callid;

@@ -191,11 +191,7 @@ public class NXlog implements INXtrace {
 		File f = new File(repath);
 		try {
 			String path = f.getCanonicalPath();
-			String java_path = "";
-
-			java_path = path.replace('\\', '/');
-
-			return java_path;
+			return path.replace('\\', '/');
 		} catch (IOException e) {
 			System.out.println(e.toString());
 		}

@@ -208,11 +208,7 @@ public class NXlog_getenv implements INXtrace
 		try
 		{             
 			String path = f.getCanonicalPath(); 
-			// convert path to java_path
-			String java_path = "";
-			java_path = path.replace('\\', '/');
-			
-			return java_path;
+			return path.replace('\\', '/');
 		}             
 		catch ( IOException e )
 		{
@@ -266,7 +262,7 @@ public class NXlog_getenv implements INXtrace
 		name.append("NXCAPI");
 		
 		name.append("_");
-		name.append((new StringBuilder(today()).append(hour())).toString());
+		name.append(today()).append(hour());
 
                 name.append("_");
                 name.append(_prefix);
@@ -296,9 +292,7 @@ public class NXlog_getenv implements INXtrace
 
 		hh = Integer.parseInt(timeformat.format(date));
 
-		String strtemp = (hh <= 12? "am" : "pm");
-
-		name.append(strtemp);
+		name.append(hh <= 12? "am" : "pm");
 		name.append(".");
 		name.append(_postfix);
 

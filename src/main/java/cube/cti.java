@@ -535,8 +535,7 @@ public class cti
         new StringBuilder().append("ccsedown#gate[null]").
         append(System.getProperty("line.separator")).toString());
 
-      result = adjustCTIdown(hgate, eventData);
-      return result;
+      return adjustCTIdown(hgate, eventData);
     }
     cubeEventData eventTemp = new cubeEventData();
     cubeSession s = null;

@@ -46,8 +46,6 @@ public class cubeCampaignParamSchedule {
 	  }
 	  public void resetTime() {
 		  timeArrCount = 0 ; 
-		  this.param.uiStartTime = null; 
-		  this.param.uiEndTime = null;
 		  this.param.uiStartTime = new String[4]; 
 		  this.param.uiEndTime  = new String[4];
 		  

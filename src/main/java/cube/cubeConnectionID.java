@@ -54,7 +54,7 @@ public class   cubeConnectionID
 		// mask the last four digits
 		StringBuffer mskAni = new StringBuffer().append( ani );
 		for(int i=1; i < 5; i++) {
-			mskAni.setCharAt((int)mskAni.length() - i, '*');
+			mskAni.setCharAt(mskAni.length() - i, '*');
 		}
 		
 		return mskAni.toString();
@@ -78,7 +78,7 @@ public class   cubeConnectionID
 		// mask the last four digits
 		StringBuffer mskAni = new StringBuffer().append( ani );
 		for(int i=1; i < 5; i++) {
-			mskAni.setCharAt((int)mskAni.length() - i, '*');
+			mskAni.setCharAt(mskAni.length() - i, '*');
 		}
 		return mskAni.toString();
 	 }

@@ -1,6 +1,5 @@
 package cube;
 
-import java.util.Set;
 
 /**
  * Session with one server through a cubePeer: opens the connection and obtains a gate, sends
@@ -134,13 +133,11 @@ public class cubeSession
       // cubeMonitorStart waits for success instead.
       monitor(true);
     }
-    NXcommand cmd = null;
 
-    Set<Integer> set = hgate._callsIVR.keySet();
     // Iterates over a snapshot of the keys taken before any command runs.
-    Object[] keys = set.toArray();
+    Object[] keys = hgate._callsIVR.keySet().toArray();
     for (int i = 0; i < keys.length; ++i) {
-      cmd = hgate._callsIVR.get(keys[i]);
+      NXcommand cmd = hgate._callsIVR.get(keys[i]);
       result = execute(cmd, cmd.invoke());
     }
   }
@@ -476,8 +473,6 @@ public class cubeSession
       return cubeServerUnknown;
     }
 
-    int temp = 0;
-
     cubeDevice device = new cubeDevice();
 
     NXstream r = this._peer.getEventBlock();
@@ -770,7 +765,7 @@ public class cubeSession
       e.monitorParty = r.stream_read_string();
       // The wire monitor id is read only to keep the stream aligned; monitorID is always 1 for
       // this event.
-      temp = r.stream_read_int();
+      r.stream_read_int();
       e.monitorID = 1;
 
       e.UUI = r.stream_read_string(); e.callRefId = r.stream_read_int();
@@ -858,14 +853,14 @@ public class cubeSession
     case cubeEK_PwdConfirm:
       // The leading int is skipped; the monitor party arrives as a number and is stored as its
       // decimal text.
-      temp = r.stream_read_int();
+      r.stream_read_int();
 
       e.monitorParty = Integer.toString(r.stream_read_int());
       e.reasonCode = r.stream_read_int();
 
       e.UEI.decode(r); break;
     case cubeEK_Popup:
-      temp = r.stream_read_int(); e.agentId = Integer.toString(temp);
+      e.agentId = Integer.toString(r.stream_read_int());
 
       e.callRefId = r.stream_read_int(); e.priOldCallRefId = r.stream_read_int();
       // A fixed 20-byte field, not a length-prefixed string.
