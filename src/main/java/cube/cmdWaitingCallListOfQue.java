@@ -78,7 +78,7 @@ class cmdWaitingCallListOfQue extends NXcommand
 		}
 		NXstream   w = null;
 
-		w = walloc((int)ctiConst.MSG_REQ,ctiConst.cubeF_PrivateFN,ctiConst.cubeF_WaitingCallListOfQue);
+		w = walloc(ctiConst.MSG_REQ, ctiConst.cubeF_PrivateFN, ctiConst.cubeF_WaitingCallListOfQue);
 
 		w.stream_write_int(gate());
 		w.stream_write_short(invoke());

@@ -2,17 +2,17 @@ package cube;
 
 public class cubeDevice {
 
-    public java.lang.String address = "";
+    public String address = "";
     public int type = 0;
 
     public cubeDevice() {
     }
 
-    public cubeDevice(java.lang.String dn, int dtype) {
+    public cubeDevice(String dn, int dtype) {
         this.set(dn, dtype);
     }
 
-    public void set(java.lang.String dn, int dtype) {
+    public void set(String dn, int dtype) {
         this.address = dn == null ? "" : dn;
         this.type = dtype;
     }
@@ -28,7 +28,7 @@ public class cubeDevice {
             return;
         }
         int length = 0;
-        java.lang.String typeAndAddress = "";
+        String typeAndAddress = "";
         length = r.stream_read_char();
         if (length <= 0) {
             return;

@@ -196,16 +196,16 @@ public class cubeEventData {
      */
     public void print() {
         cubeConnectionID conn = new cubeConnectionID();
-        java.lang.String title = "   <event> ";
+        String title = "   <event> ";
         // Time parts are joined without zero padding, so 9:05:03 prints as "9:5:3".
-        java.lang.String msg = "time[" + timeStamp.year + "/" + timeStamp.month
+        String msg = "time[" + timeStamp.year + "/" + timeStamp.month
                 + "/" + timeStamp.day + " " + timeStamp.hour + ":"
                 + timeStamp.minute + ":" + timeStamp.second + "]"
-                + java.lang.System.getProperty("line.separator");
-        java.lang.String e_otherParty = "";
-        java.lang.String e_thirdParty = "";
-        java.lang.String e_calledParty = "";
-        java.lang.String e_originParty = "";
+                + System.getProperty("line.separator");
+        String e_otherParty = "";
+        String e_thirdParty = "";
+        String e_calledParty = "";
+        String e_originParty = "";
         switch (event) {
 
             case cubeConst.cubeEK_WrapEvent:
@@ -220,32 +220,32 @@ public class cubeEventData {
                 e_originParty = conn.maskingAni7(originatingParty) + "(" + originatingPartyType + "," + originatingPartyCause + ")";
                 // Center is always printed as 1, and NoOfQueue shows queueData.queueWait rather
                 // than numberOfQueue. Lines end with the platform line separator.
-                msg += title + "Center[" + 1 + "] CallKind[" + callKind + "] SID[" + ServerID + "] CallMode[" + callMode + "] MediaType[" + type + java.lang.String.valueOf(']')
-                        + java.lang.System.getProperty("line.separator")
+                msg += title + "Center[" + 1 + "] CallKind[" + callKind + "] SID[" + ServerID + "] CallMode[" + callMode + "] MediaType[" + type + String.valueOf(']')
+                        + System.getProperty("line.separator")
                         + title + "Event           : " + event + "(" + NXhelper.event2str(event)
-                        + ")" + java.lang.System.getProperty("line.separator")
+                        + ")" + System.getProperty("line.separator")
                         + title + "CrossRefID      : " + monitorID + "         , CallID          : " + callRefId
-                        + java.lang.System.getProperty("line.separator")
+                        + System.getProperty("line.separator")
                         + title + "primary Call    : " + priOldCallRefId + "         , secondary Call  : " + secOldCallRefId
-                        + java.lang.System.getProperty("line.separator")
+                        + System.getProperty("line.separator")
                         + title + "Local Conn      : " + localConnState + "         , Event cause     : " + eventCause
-                        + java.lang.System.getProperty("line.separator")
+                        + System.getProperty("line.separator")
                         + title + "Type            : " + type
-                        + java.lang.System.getProperty("line.separator")
+                        + System.getProperty("line.separator")
                         + title + "Agent Mode      : " + agentMode + "         , Agent ID        : " + agentId
-                        + java.lang.System.getProperty("line.separator")
+                        + System.getProperty("line.separator")
                         + title + "Local AgentID   : " + logicalAgent + "         , MonitorParty    : " + monitorParty
-                        + java.lang.System.getProperty("line.separator")
+                        + System.getProperty("line.separator")
                         + title + "Agent Group     : " + agentGroup + "         , NoOfQueue       : " + queueData.queueWait
-                        + java.lang.System.getProperty("line.separator")
+                        + System.getProperty("line.separator")
                         + title + "OtherParty      : " + e_otherParty + "         , ThirdParty      : " + e_thirdParty
-                        + java.lang.System.getProperty("line.separator")
+                        + System.getProperty("line.separator")
                         + title + "CallParty       : " + e_calledParty + "         , OrigParty       : " + e_originParty
-                        + java.lang.System.getProperty("line.separator")
-                        + title + "OrigPartyGroup  : " + originatingPartyGroup + "         , OrigPartyTrunk  : " + originatingPartyTrunk + java.lang.System.getProperty("line.separator")
-                        + title + "applicationData : " + UUI + java.lang.System.getProperty("line.separator")
-                        + title + "UEI             : " + UEI.getUEIData() + java.lang.System.getProperty("line.separator")
-                        + title + "CI              : " + CI.CIData + java.lang.System.getProperty("line.separator");
+                        + System.getProperty("line.separator")
+                        + title + "OrigPartyGroup  : " + originatingPartyGroup + "         , OrigPartyTrunk  : " + originatingPartyTrunk + System.getProperty("line.separator")
+                        + title + "applicationData : " + UUI + System.getProperty("line.separator")
+                        + title + "UEI             : " + UEI.getUEIData() + System.getProperty("line.separator")
+                        + title + "CI              : " + CI.CIData + System.getProperty("line.separator");
                 NXlog.instance().LogMessage(NXlog.LOG3, "event", msg);
                 break;
         }

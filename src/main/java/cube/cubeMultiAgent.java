@@ -3,7 +3,7 @@ package cube;
 public class cubeMultiAgent {
 
     public int deviceDn = 0;
-    public java.lang.String employee_id = "";
+    public String employee_id = "";
 
     public cubeMultiAgent() {
         reset();

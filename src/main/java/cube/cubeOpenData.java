@@ -8,7 +8,7 @@ class cubeOpenData {
      */
     public byte APIversion = 80;
     public int APIextensions = 4;
-    public java.lang.String deviceDn = "";
+    public String deviceDn = "";
 
     public cubeOpenData() {
     }
